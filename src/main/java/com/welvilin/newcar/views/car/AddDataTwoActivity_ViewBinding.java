@@ -1,0 +1,90 @@
+package com.welvilin.newcar.views.car;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvilin.newcar.R;
+
+/**
+ * Binds img1, img2 and btnNext of AddDataTwoActivity and routes all three clicks to onViewClicked.
+ * unbind reverses both.
+ */
+public class AddDataTwoActivity_ViewBinding implements Unbinder {
+  private AddDataTwoActivity target;
+
+  private View img1ClickView;
+  private View img2ClickView;
+  private View btnNextClickView;
+
+  @UiThread
+  public AddDataTwoActivity_ViewBinding(AddDataTwoActivity target) {
+    // The decor view is the root here, so the content view must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddDataTwoActivity_ViewBinding(final AddDataTwoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // This throws if the id is missing from the layout, and the text names the field and method in
+    // that error.
+    view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onViewClicked'");
+    target.img1 = Utils.castView(view, R.id.img1, "field 'img1'", ImageView.class);
+    img1ClickView = view;
+    // Clicks that arrive before the main thread runs the debounce reset are dropped, so a double
+    // tap acts once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onViewClicked'");
+    target.img2 = Utils.castView(view, R.id.img2, "field 'img2'", ImageView.class);
+    img2ClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    btnNextClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddDataTwoActivity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img1 = null;
+    target.img2 = null;
+    target.btnNext = null;
+
+    // Removing the listeners stops the views from keeping the activity reachable.
+    img1ClickView.setOnClickListener(null);
+    img1ClickView = null;
+    img2ClickView.setOnClickListener(null);
+    img2ClickView = null;
+    btnNextClickView.setOnClickListener(null);
+    btnNextClickView = null;
+  }
+}

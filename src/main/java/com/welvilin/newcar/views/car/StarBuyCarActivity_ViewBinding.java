@@ -1,0 +1,131 @@
+package com.welvilin.newcar.views.car;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvilin.newcar.R;
+import com.welvilin.newcar.custom.drop.MyDropDownMenu;
+
+/**
+ * Looks up this screen's views and click handlers, and unbind removes them again.
+ */
+public class StarBuyCarActivity_ViewBinding implements Unbinder {
+  private StarBuyCarActivity target;
+
+  private View view2131296380;
+
+  private View view2131296567;
+
+  private View view2131296568;
+
+  private View view2131296569;
+
+  private View view2131296377;
+
+  @UiThread
+  public StarBuyCarActivity_ViewBinding(StarBuyCarActivity target) {
+    // Searching from the decor view means the ids are looked up across the whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StarBuyCarActivity_ViewBinding(final StarBuyCarActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // A required lookup throws when the id is missing from the layout, instead of leaving the
+    // field null.
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_msg, "field 'btnMsg' and method 'onViewClicked'");
+    target.btnMsg = Utils.castView(view, R.id.btn_msg, "field 'btnMsg'", ImageView.class);
+    // The view is kept so that unbind can detach its listener later.
+    view2131296380 = view;
+    // The debouncing listener drops rapid repeat taps. All five clickable views route to
+    // onViewClicked, which switches on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onViewClicked'");
+    target.img1 = Utils.castView(view, R.id.img1, "field 'img1'", ImageView.class);
+    view2131296567 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onViewClicked'");
+    target.img2 = Utils.castView(view, R.id.img2, "field 'img2'", ImageView.class);
+    view2131296568 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img3, "field 'img3' and method 'onViewClicked'");
+    target.img3 = Utils.castView(view, R.id.img3, "field 'img3'", ImageView.class);
+    view2131296569 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.toplayout = Utils.findRequiredViewAsType(source, R.id.toplayout, "field 'toplayout'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_local, "field 'btnLocal' and method 'onViewClicked'");
+    target.btnLocal = Utils.castView(view, R.id.btn_local, "field 'btnLocal'", ImageView.class);
+    view2131296377 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", MyDropDownMenu.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StarBuyCarActivity target = this.target;
+    // Unbinding a second time throws, because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCity = null;
+    target.btnMsg = null;
+    target.img1 = null;
+    target.img2 = null;
+    target.img3 = null;
+    target.toplayout = null;
+    target.etSearch = null;
+    target.btnLocal = null;
+    target.mDropDownMenu = null;
+
+    // Removing the listeners stops the views from holding the activity through target.
+    view2131296380.setOnClickListener(null);
+    view2131296380 = null;
+    view2131296567.setOnClickListener(null);
+    view2131296567 = null;
+    view2131296568.setOnClickListener(null);
+    view2131296568 = null;
+    view2131296569.setOnClickListener(null);
+    view2131296569 = null;
+    view2131296377.setOnClickListener(null);
+    view2131296377 = null;
+  }
+}

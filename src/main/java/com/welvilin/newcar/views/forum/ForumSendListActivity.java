@@ -1,0 +1,144 @@
+package com.welvilin.newcar.views.forum;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welvilin.newcar.R;
+import com.welvilin.newcar.adapter.ForumFollowAdapter;
+import com.welvilin.newcar.base.BaseActivity;
+import com.welvilin.newcar.custom.FullyLinearLayoutManager;
+import com.welvilin.newcar.service.HttpServiceClientJava;
+import com.welvilin.newcar.service.pojo.collectList;
+import com.welvilin.newcar.utils.UserInfoUtil;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's own posts, reusing the layout, adapter and collectList model of the collection
+ * screen.
+ */
+public class ForumSendListActivity extends BaseActivity {
+
+    @BindView(R.id.listview)
+    RecyclerView listview;
+    ForumFollowAdapter forumFollowAdapter;
+    List<collectList.DataBean> listData=new ArrayList<>();
+    int pageIndex=1;
+    int pageSize=20;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_forum_follow_list);
+        initTitle();
+        // Binding must follow setContentLayout so the views exist, and precede initView, which
+        // uses listview.
+        ButterKnife.bind(this);
+        initView();
+        initData();
+    }
+
+
+    private void initData(){
+        HttpServiceClientJava.getInstance().userPosts(UserInfoUtil.getToken(this),pageIndex,pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<collectList>() {
+                    @Override
+                    public void onNext(collectList value) {
+                        if(200==value.getCode()){
+                            // Only page 1 replaces the list and later pages append, so with
+                            // pageSize 20, page 2 adds items 21–40.
+                            if(1==pageIndex){
+                                listData.clear();
+                            }
+                            for (int i=0;i<value.getData().size();i++){
+                                listData.add(value.getData().get(i));
+                            }
+                            forumFollowAdapter.notifyDataSetChanged();
+                        }else {
+                            // On a non-200 code the server message is shown and the list is left
+                            // unchanged.
+                            tc(value.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        tc(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void initView(){
+
+        listview.setLayoutManager(new FullyLinearLayoutManager(this));
+        forumFollowAdapter=new ForumFollowAdapter(this,listData);
+        listview.setAdapter(forumFollowAdapter);
+        forumFollowAdapter.setOnItemClickListener(new ForumFollowAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent=new Intent(ForumSendListActivity.this,ForumDetailsActivity.class);
+                // The id is passed as a String, so the receiver must read it with getStringExtra.
+                intent.putExtra("id",""+listData.get(position).getId());
+                intent.putExtra("state",1);
+                startActivity(intent);
+            }
+        });
+        final PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
+        // Stops any refresh indicator before the listener is attached.
+        p.finishRefresh();
+        p.setRefreshListener(new BaseRefreshListener() {
+            @Override
+            public void refresh() {
+                //处理刷新业务
+
+                new Handler().postDelayed(() -> {
+                    // Going back to page 1 makes onNext clear the old rows before adding the new
+                    // ones.
+                    pageIndex=1;
+                    initData();
+                    // This runs as soon as the request starts, not when the response arrives.
+                    p.finishRefresh();
+                }, 300);
+            }
+
+            @Override
+            public void loadMore() {
+                //处理加载更多的业务
+                pageIndex++;
+                initData();
+                // Load-more always ends after a fixed 1 s, whether or not the page has arrived or
+                // failed.
+                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+            }
+        });
+    }
+
+    private void initTitle(){
+        setTitle("我的发帖");
+        setContent_color(Color.parseColor("#ffffff"));
+
+        getLeftMenu().setOnClickListener(view -> finish()
+        );
+    }
+}
