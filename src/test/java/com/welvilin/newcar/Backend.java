@@ -1,0 +1,51 @@
+package com.welvilin.newcar;
+
+import android.os.Looper;
+
+import com.welvilin.newcar.service.HttpServiceClientImg;
+import com.welvilin.newcar.service.HttpServiceClientJava;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stub server of the tests, started once per JVM, with the app's service roots pointed at it. */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized StubServer get() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            HttpServiceClientJava.URLRoot = server.url();
+            HttpServiceClientImg.URLRoot = server.url() + "app/";
+            System.setProperty("versionchecklib.url", server.url() + "dddc_manage/app/version/checkVersion");
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on it), 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
