@@ -1,0 +1,31 @@
+// Stand-in for the StatusBarCompat library's StatusBarCompat: paints the activity window's status bar in the
+// given colour, with dark status bar icons when the colour is light.
+package com.githang.statusbar;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class StatusBarCompat {
+
+    private StatusBarCompat() {
+    }
+
+    public static void setStatusBarColor(Activity activity, int statusColor) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(statusColor);
+        View decor = window.getDecorView();
+        int grey = (Color.red(statusColor) * 38 + Color.green(statusColor) * 75 + Color.blue(statusColor) * 15) >> 7;
+        int flags = decor.getSystemUiVisibility();
+        if (grey > 225) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+}
