@@ -5,15 +5,15 @@
 # The AARs' classes are kept apart in target/aar-classes too, for builds outside Maven.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/aar-classes $t/generated-sources/r $t/aar
 res=() pkgs=()
 for aar in $(find $t/aars -name '*.aar' | sort); do
   d=$t/aar/$(dirname "${aar#$t/aars/}" | tr / _)
   if [ ! -d "$d" ]; then
-    mkdir -p "$d" && (cd "$d" && jar xf "$OLDPWD/$aar")
+    a=$(realpath "$aar"); mkdir -p "$d" && (cd "$d" && jar xf "$a")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && (cd $t/aar-classes && jar xf "$OLDPWD/$j")
+      [ -f "$j" ] && (j=$(realpath "$j"); cd $t/aar-classes && jar xf "$j")
     done
     rm -rf $t/aar-classes/META-INF
     cp -r $t/aar-classes/. $t/classes/

@@ -133,9 +133,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         HttpServiceClientJava.getInstance().like(UserInfoUtil.getToken(c),id+"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R<Integer>>() {
+                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
-                    public void onNext(com.welvilin.newcar.base.R<Integer> result) {
+                    public void onNext(com.welvilin.newcar.base.R result) {
                         // Only code 200 counts as success; the returned data becomes the new like
                         // count.
                         if(200==result.getCode()){

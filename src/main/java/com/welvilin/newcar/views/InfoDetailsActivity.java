@@ -145,7 +145,7 @@ public class InfoDetailsActivity extends BaseActivity {
     }
 
     private void toggleLike() {
-        HttpServiceClientJava api = HttpServiceClientJava.getInstance();
+        HttpServiceClientJava.PSApiInterface api = HttpServiceClientJava.getInstance();
         io.reactivex.Observable<com.welvilin.newcar.base.R> result = api.likeInfo(UserInfoUtil.getToken(this),id+"");
         result.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,7 +57,7 @@ public class TwoView {
                 for (int i = 0; i < contactsArrayList.size(); i++) {
                     String s = contactsArrayList.get(i).getPinYin().charAt(0)+"";
                     if (letter.equals(s)) {
-                        listView.setSelection(i);
+                        listView.setSelection(i+1);
                         break;
                     }else if("全部".equals(s)){
                         listView.setSelection(0);

@@ -18,10 +18,6 @@ public class BarrageData {
         return content;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public int getPos() {
         return pos;
     }

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 首页视频列表（分页）。 */
+/**
+ * 首页视频列表（分页）。
+ */
 public class VideoResult {
     private int code;
     private String msg;

@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 最新版本：版本号、下载地址、更新说明。 */
+/**
+ * 最新版本：版本号、下载地址、更新说明。
+ */
 public class checkVersion {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 我收藏的 / 我发布的帖子（分页）。 */
+/**
+ * 我收藏的 / 我发布的帖子（分页）。
+ */
 public class collectList {
     private int code;
     private String msg;

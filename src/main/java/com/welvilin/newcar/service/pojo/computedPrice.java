@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 按首付比例和期数算出的首付与月供。 */
+/**
+ * 按首付比例和期数算出的首付与月供。
+ */
 public class computedPrice {
     private int code;
     private String msg;

@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 微信支付下单的预支付参数。 */
+/**
+ * 微信支付下单的预支付参数。
+ */
 public class createWxpayOrder {
     private int code;
     private String msg;

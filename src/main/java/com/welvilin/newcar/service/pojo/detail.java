@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 帖子详情与回复列表，collectState：0 未收藏。 */
+/**
+ * 帖子详情与回复列表，collectState：0 未收藏。
+ */
 public class detail {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 论坛帖子列表（分页）。 */
+/**
+ * 论坛帖子列表（分页）。
+ */
 public class forumList {
     private int code;
     private String msg;
@@ -27,7 +29,6 @@ public class forumList {
         private String nickName;
         private String headPortrait;
         private String addTime;
-        private String collectCount;
         private String answerCount;
         private List<String> images;
 
@@ -53,10 +54,6 @@ public class forumList {
 
         public String getAddTime() {
             return addTime;
-        }
-
-        public String getCollectCount() {
-            return collectCount;
         }
 
         public String getAnswerCount() {

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 首页轮播图。 */
+/**
+ * 首页轮播图。
+ */
 public class getAdImg {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 优惠活动列表（分页）。 */
+/**
+ * 优惠活动列表（分页）。
+ */
 public class getAllActivity {
     private int code;
     private String msg;

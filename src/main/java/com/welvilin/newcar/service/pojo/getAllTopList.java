@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 搜索页的全部榜单，每个榜单带前几名。 */
+/**
+ * 搜索页的全部榜单，每个榜单带前几名。
+ */
 public class getAllTopList {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 晒单详情。 */
+/**
+ * 晒单详情。
+ */
 public class getBaskOrderDetail {
     private int code;
     private String msg;

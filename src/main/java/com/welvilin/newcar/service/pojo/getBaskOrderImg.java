@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 晒单页顶部轮播图地址。 */
+/**
+ * 晒单页顶部轮播图地址。
+ */
 public class getBaskOrderImg {
     private int code;
     private String msg;

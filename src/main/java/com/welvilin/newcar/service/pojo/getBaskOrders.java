@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 首页晒单列表。 */
+/**
+ * 首页晒单列表。
+ */
 public class getBaskOrders {
     private int code;
     private String msg;

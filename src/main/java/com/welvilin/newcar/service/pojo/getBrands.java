@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 全部品牌。 */
+/**
+ * 全部品牌。
+ */
 public class getBrands {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 浏览过的车辆（分页）。 */
+/**
+ * 浏览过的车辆（分页）。
+ */
 public class getBrowseHistoryWithCar {
     private int code;
     private String msg;

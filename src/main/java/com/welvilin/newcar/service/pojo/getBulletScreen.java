@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 弹幕：最近的下单记录。 */
+/**
+ * 弹幕：最近的下单记录。
+ */
 public class getBulletScreen {
     private int code;
     private String msg;

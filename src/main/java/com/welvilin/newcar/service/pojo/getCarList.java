@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 车辆列表（分页），total 为总条数。 */
+/**
+ * 车辆列表（分页），total 为总条数。
+ */
 public class getCarList {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 首页筛选：品牌、价格区间、推荐车系。 */
+/**
+ * 首页筛选：品牌、价格区间、推荐车系。
+ */
 public class getCarListCondition {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 筛选页的条件分组及各组选项。 */
+/**
+ * 筛选页的条件分组及各组选项。
+ */
 public class getCarListOptions {
     private int code;
     private String msg;

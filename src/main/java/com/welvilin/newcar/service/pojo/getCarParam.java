@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 车辆参数，按分组。 */
+/**
+ * 车辆参数，按分组。
+ */
 public class getCarParam {
     private int code;
     private String msg;

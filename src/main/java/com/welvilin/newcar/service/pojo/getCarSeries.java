@@ -2,19 +2,16 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 某品牌下的车系，total 为总数。 */
+/**
+ * 某品牌下的车系，total 为总数。
+ */
 public class getCarSeries {
     private int code;
-    private String msg;
     private String total;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getTotal() {

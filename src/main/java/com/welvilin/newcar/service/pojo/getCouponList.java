@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 我的优惠券，isLose：0 可用，1 已用。 */
+/**
+ * 我的优惠券，isLose：0 可用，1 已用。
+ */
 public class getCouponList {
     private int code;
     private String msg;

@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 定制页的广告图及其链接。 */
+/**
+ * 定制页的广告图及其链接。
+ */
 public class getCustomAdImg {
     private int code;
     private String msg;

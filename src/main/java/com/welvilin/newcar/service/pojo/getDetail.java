@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 车辆详情。 */
+/**
+ * 车辆详情。
+ */
 public class getDetail {
     private int code;
     private String msg;

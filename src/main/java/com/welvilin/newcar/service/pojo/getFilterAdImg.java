@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 买车页顶部的几张广告图。 */
+/**
+ * 买车页顶部的几张广告图。
+ */
 public class getFilterAdImg {
     private int code;
     private String msg;

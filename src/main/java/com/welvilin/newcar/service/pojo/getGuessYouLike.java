@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 猜你喜欢的车辆。 */
+/**
+ * 猜你喜欢的车辆。
+ */
 public class getGuessYouLike {
     private int code;
     private String msg;
@@ -24,8 +26,6 @@ public class getGuessYouLike {
         private int id;
         private String carName;
         private String indexImg;
-        private String fistPay;
-        private String monthPay;
 
         public int getId() {
             return id;
@@ -37,14 +37,6 @@ public class getGuessYouLike {
 
         public String getIndexImg() {
             return indexImg;
-        }
-
-        public String getFistPay() {
-            return fistPay;
-        }
-
-        public String getMonthPay() {
-            return monthPay;
         }
     }
 }

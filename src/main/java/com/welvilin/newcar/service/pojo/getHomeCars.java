@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 首页三个活动专区（各带车辆列表）与四个活动图。 */
+/**
+ * 首页三个活动专区（各带车辆列表）与四个活动图。
+ */
 public class getHomeCars {
     private int code;
     private String msg;

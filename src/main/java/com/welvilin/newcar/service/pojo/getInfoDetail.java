@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 资讯详情，content 为图文段落。 */
+/**
+ * 资讯详情，content 为图文段落。
+ */
 public class getInfoDetail {
     private int code;
     private String msg;

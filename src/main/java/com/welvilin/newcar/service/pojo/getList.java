@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 资讯/晒单列表（分页），total 为总条数。 */
+/**
+ * 资讯/晒单列表（分页），total 为总条数。
+ */
 public class getList {
     private int code;
     private String msg;

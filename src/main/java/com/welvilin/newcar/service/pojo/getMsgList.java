@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 消息列表（分页）。 */
+/**
+ * 消息列表（分页）。
+ */
 public class getMsgList {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 我关注的车辆（分页）。 */
+/**
+ * 我关注的车辆（分页）。
+ */
 public class getMyAttentionCars {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 我的定制（分页）。 */
+/**
+ * 我的定制（分页）。
+ */
 public class getMyCustom {
     private int code;
     private String msg;

@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 订单详情（支付页、订单详情页）。 */
+/**
+ * 订单详情（支付页、订单详情页）。
+ */
 public class getOrderDetail {
     private int code;
     private String msg;

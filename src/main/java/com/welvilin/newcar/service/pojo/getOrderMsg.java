@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 首页滚动的下单消息。 */
+/**
+ * 首页滚动的下单消息。
+ */
 public class getOrderMsg {
     private int code;
     private String msg;

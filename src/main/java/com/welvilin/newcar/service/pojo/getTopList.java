@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 销量榜（某一榜单）。 */
+/**
+ * 销量榜（某一榜单）。
+ */
 public class getTopList {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 我的订单列表（分页）。 */
+/**
+ * 我的订单列表（分页）。
+ */
 public class getUserOrderList {
     private int code;
     private String msg;

@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 用户资料与“我的”页的各项计数。 */
+/**
+ * 用户资料与“我的”页的各项计数。
+ */
 public class getUserinfo {
     private int code;
     private String msg;

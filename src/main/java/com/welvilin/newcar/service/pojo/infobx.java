@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 保险补充资料：两个付款二维码与两张已传凭证。 */
+/**
+ * 保险补充资料：两个付款二维码与两张已传凭证。
+ */
 public class infobx {
     private int code;
     private String msg;

@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 登录，data 为 token。 */
+/**
+ * 登录，data 为 token。
+ */
 public class login {
     private int code;
     private String msg;

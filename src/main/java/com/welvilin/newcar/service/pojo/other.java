@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 待补充资料的订单（分页）。 */
+/**
+ * 待补充资料的订单（分页）。
+ */
 public class other {
     private int code;
     private String msg;

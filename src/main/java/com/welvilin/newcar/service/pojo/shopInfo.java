@@ -1,6 +1,8 @@
 package com.welvilin.newcar.service.pojo;
 
-/** 门店详情。 */
+/**
+ * 门店详情。
+ */
 public class shopInfo {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 门店列表（分页）。 */
+/**
+ * 门店列表（分页）。
+ */
 public class shopList {
     private int code;
     private String msg;

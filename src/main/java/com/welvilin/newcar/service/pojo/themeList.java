@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 论坛话题列表。 */
+/**
+ * 论坛话题列表。
+ */
 public class themeList {
     private int code;
     private String msg;

@@ -2,7 +2,9 @@ package com.welvilin.newcar.service.pojo;
 
 import java.util.List;
 
-/** 我回复过的帖子（分页），pid 为帖子 id。 */
+/**
+ * 我回复过的帖子（分页），pid 为帖子 id。
+ */
 public class userPostReply {
     private int code;
     private String msg;

@@ -24,6 +24,7 @@ import com.welvilin.newcar.views.WebDetailsActivity;
  * agreement and privacy policy.
  */
 public class LoginActivity extends BaseActivity {
+    public static LoginActivity getInstance;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.btn_next)
@@ -41,6 +42,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_login);
+        getInstance = this;
         ButterKnife.bind(this);
         initTitle();
     }
@@ -71,8 +73,9 @@ public class LoginActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_auto_login:
-                // Restarts this same activity through HelpUtils.startActivityFinsh.
-                HelpUtils.startActivityFinsh(LoginActivity.this, LoginActivity.class);
+                // Opens the one-key login screen OAuthActivity and finishes this one; OAuthActivity
+                // opens LoginActivity again when one-key login is not available.
+                HelpUtils.startActivityFinsh(LoginActivity.this, OAuthActivity.class);
                 break;
             case R.id.xieyi2:
                 // Both links open WebDetailsActivity with a title and a URL constant from T.

@@ -55,6 +55,8 @@ public class LoginVerActivity extends BaseActivity {
         // Runs on every onCreate, so recreating the activity requests another code and restarts
         // the countdown.
         getNum(phoneStr);
+        // A tap on the label sends the code again; the countdown keeps it unclickable meanwhile.
+        etNum.setOnClickListener(v -> getNum(phoneStr));
     }
 
     private void getNum(String phone){

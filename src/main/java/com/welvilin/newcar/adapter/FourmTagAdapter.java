@@ -1,0 +1,95 @@
+package com.welvilin.newcar.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welvilin.newcar.R;
+import com.welvilin.newcar.service.pojo.themeList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 论坛顶部的主题标签，setPos 选中的一项高亮。
+ */
+public class FourmTagAdapter extends RecyclerView.Adapter<FourmTagAdapter.MyViewHolder> implements View.OnClickListener {
+    public static Context c;
+    private OnItemClickListener mOnItemClickListener = null;
+    List<themeList.DataBean> listData = new ArrayList<>();
+    /**
+     * 选中的位置，默认第一项
+     */
+    private int pos = 0;
+
+    public FourmTagAdapter(Context c, List<themeList.DataBean> listData) {
+        FourmTagAdapter.c = c;
+        this.listData = listData;
+    }
+
+    //定义接口
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public void setOnClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, (int) v.getTag());
+        }
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(c).inflate(R.layout.item_hri_tag, parent, false);
+        MyViewHolder holder = new MyViewHolder(view);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.name.setText(listData.get(position).getName());
+        if (position == pos) {
+            holder.name.setTextColor(Color.parseColor("#3980F4"));
+            holder.line.setVisibility(View.VISIBLE);
+        } else {
+            holder.name.setTextColor(Color.parseColor("#666666"));
+            holder.line.setVisibility(View.INVISIBLE);
+        }
+        holder.itemView.setTag(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return listData.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.name)
+        TextView name;
+        @BindView(R.id.line)
+        View line;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

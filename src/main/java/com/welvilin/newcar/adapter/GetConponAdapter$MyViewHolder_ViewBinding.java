@@ -1,0 +1,33 @@
+package com.welvilin.newcar.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvilin.newcar.R;
+
+public class GetConponAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private GetConponAdapter.MyViewHolder target;
+
+  @UiThread
+  public GetConponAdapter$MyViewHolder_ViewBinding(GetConponAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GetConponAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+  }
+}

@@ -1,0 +1,81 @@
+package com.welvilin.newcar.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.welvilin.newcar.R;
+import com.welvilin.newcar.service.pojo.getGuessYouLike;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 车型页“猜你喜欢”格子：车图和车名。
+ */
+public class RecommendCarAdapter extends RecyclerView.Adapter<RecommendCarAdapter.MyViewHolder> implements View.OnClickListener {
+    public static Context c;
+    private OnItemClickListener mOnItemClickListener = null;
+    List<getGuessYouLike.DataBean> listData = new ArrayList<>();
+
+    public RecommendCarAdapter(Context c, List<getGuessYouLike.DataBean> listData) {
+        RecommendCarAdapter.c = c;
+        this.listData = listData;
+    }
+
+    //定义接口
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, (int) v.getTag());
+        }
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(c).inflate(R.layout.item_car_cell, parent, false);
+        MyViewHolder holder = new MyViewHolder(view);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        Glide.with(c.getApplicationContext()).load(listData.get(position).getIndexImg()).into(holder.img);
+        holder.name.setText(listData.get(position).getCarName());
+        holder.itemView.setTag(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return listData.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.img)
+        ImageView img;
+        @BindView(R.id.name)
+        TextView name;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

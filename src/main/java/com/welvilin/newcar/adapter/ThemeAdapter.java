@@ -1,0 +1,76 @@
+package com.welvilin.newcar.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welvilin.newcar.R;
+import com.welvilin.newcar.service.pojo.themeList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 发帖时选主题，一行一个主题名。
+ */
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder> implements View.OnClickListener {
+    public static Context c;
+    private OnItemClickListener mOnItemClickListener = null;
+    List<themeList.DataBean> listData = new ArrayList<>();
+
+    public ThemeAdapter(Context c, List<themeList.DataBean> listData) {
+        ThemeAdapter.c = c;
+        this.listData = listData;
+    }
+
+    //定义接口
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, (int) v.getTag());
+        }
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(c).inflate(R.layout.item_theme, parent, false);
+        MyViewHolder holder = new MyViewHolder(view);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.name.setText(listData.get(position).getName());
+        holder.itemView.setTag(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return listData.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.name)
+        TextView name;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

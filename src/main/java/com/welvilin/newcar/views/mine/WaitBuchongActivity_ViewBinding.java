@@ -1,0 +1,37 @@
+package com.welvilin.newcar.views.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvilin.newcar.R;
+
+public class WaitBuchongActivity_ViewBinding implements Unbinder {
+  private WaitBuchongActivity target;
+
+  @UiThread
+  public WaitBuchongActivity_ViewBinding(WaitBuchongActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WaitBuchongActivity_ViewBinding(WaitBuchongActivity target, View source) {
+    this.target = target;
+
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WaitBuchongActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listview = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.welvilin.newcar.views.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvilin.newcar.R;
+import com.flyco.tablayout.CommonTabLayout;
+
+public class OrderActivity_ViewBinding implements Unbinder {
+  private OrderActivity target;
+
+  @UiThread
+  public OrderActivity_ViewBinding(OrderActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OrderActivity_ViewBinding(OrderActivity target, View source) {
+    this.target = target;
+
+    target.tl6 = Utils.findRequiredViewAsType(source, R.id.tl_6, "field 'tl6'", CommonTabLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tl6 = null;
+    target.listview = null;
+  }
+}
