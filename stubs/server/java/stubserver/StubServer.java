@@ -77,7 +77,7 @@ public class StubServer {
         for (String api : new String[]{"CarApi", "HomeApi", "InfoApi", "ForumApi", "OrderApi", "MineApi"}) {
             try {
                 Class.forName("stubserver." + api).getMethod("register", StubServer.class).invoke(null, this);
-            } catch (ClassNotFoundException ignored) {
+            } catch (ClassNotFoundException | NoSuchMethodException ignored) {
                 // that part of the API is not written yet
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);

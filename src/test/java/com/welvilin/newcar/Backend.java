@@ -1,5 +1,6 @@
 package com.welvilin.newcar;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.welvilin.newcar.service.HttpServiceClientImg;
@@ -8,6 +9,7 @@ import com.welvilin.newcar.service.HttpServiceClientJava;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,17 @@ public final class Backend {
             System.setProperty("versionchecklib.url", server.url() + "dddc_manage/app/version/checkVersion");
         }
         return server;
+    }
+
+    /** Signs the phone's user in on the server and stores the session as LoginVerActivity does. */
+    public static Store.User signIn(Context ctx, String phone) {
+        Store.User u;
+        synchronized (get().store) {
+            u = get().store.signIn(phone);
+        }
+        ctx.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("islogin", "1").putString("token", u.token).putString("username", phone).commit();
+        return u;
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive on it), 10 s at most. */

@@ -3,6 +3,8 @@
 // sent on a line (random with model 2, otherwise the first free one) within the gravity's bands (1 top third,
 // 2 middle third, 4 bottom third, 7 all) whose last item has fully come in; it moves at speed px/s, give or take
 // a random wave; the item list is sent again and again (repeat -1) or repeat times; items are clickable as set.
+// Items move in steps of one frame posted on the main Handler (not with view animators, which keep requesting
+// frames, so that a host that runs frames as fast as it can never idles).
 package com.orient.tea.barragephoto.ui;
 
 import android.content.Context;
@@ -11,13 +13,14 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 public class BarrageView extends FrameLayout {
@@ -64,10 +67,13 @@ public class BarrageView extends FrameLayout {
     }
 
     private static final int MODEL_RANDOM = 2;
+    private static final int FRAME_MS = 16;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Random random = new Random();
     private final List<View> lastOnLine = new ArrayList<>();
+    /** The items floating now, with their speeds in px/s. */
+    private final Map<View, Integer> floating = new LinkedHashMap<>();
     private Options options = new Options();
     private BarrageAdapter<?> adapter;
     private int next;
@@ -78,7 +84,28 @@ public class BarrageView extends FrameLayout {
         @Override
         public void run() {
             send();
-            handler.postDelayed(this, Math.max(options.interval, 16));
+            handler.postDelayed(this, Math.max(options.interval, FRAME_MS));
+        }
+    };
+
+    /** Moves every floating item one frame to the left and removes those that have left the view. */
+    private final Runnable step = new Runnable() {
+        @Override
+        public void run() {
+            for (View view : new ArrayList<>(floating.keySet())) {
+                view.setTranslationX(view.getTranslationX() - floating.get(view) * FRAME_MS / 1000f);
+                if (view.getTranslationX() <= -view.getMeasuredWidth()) {
+                    floating.remove(view);
+                    removeView(view);
+                    int index = lastOnLine.indexOf(view);
+                    if (index >= 0) {
+                        lastOnLine.set(index, null);
+                    }
+                }
+            }
+            if (!floating.isEmpty()) {
+                handler.postDelayed(this, FRAME_MS);
+            }
         }
     };
 
@@ -114,9 +141,8 @@ public class BarrageView extends FrameLayout {
     }
 
     private void clear() {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).animate().cancel();
-        }
+        handler.removeCallbacks(step);
+        floating.clear();
         removeAllViews();
         lastOnLine.clear();
     }
@@ -155,22 +181,10 @@ public class BarrageView extends FrameLayout {
         addView(view, lp);
         lastOnLine.set(line, view);
         int speed = Math.max(options.speed + (options.wave > 0 ? random.nextInt(2 * options.wave + 1) - options.wave : 0), 1);
-        float distance = getWidth() + view.getMeasuredWidth();
-        final View floating = view;
-        view.animate()
-                .translationX(-view.getMeasuredWidth())
-                .setDuration((long) (distance * 1000 / speed))
-                .setInterpolator(new LinearInterpolator())
-                .withEndAction(new Runnable() {
-                    @Override
-                    public void run() {
-                        removeView(floating);
-                        int index = lastOnLine.indexOf(floating);
-                        if (index >= 0) {
-                            lastOnLine.set(index, null);
-                        }
-                    }
-                });
+        if (floating.isEmpty()) {
+            handler.postDelayed(step, FRAME_MS);
+        }
+        floating.put(view, speed);
     }
 
     private View makeView() {
