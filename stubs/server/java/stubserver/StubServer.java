@@ -74,15 +74,12 @@ public class StubServer {
         store = new Store(this);
         http.createContext("/", this::serve);
         AuthApi.register(this);
-        for (String api : new String[]{"CarApi", "HomeApi", "InfoApi", "ForumApi", "OrderApi", "MineApi"}) {
-            try {
-                Class.forName("stubserver." + api).getMethod("register", StubServer.class).invoke(null, this);
-            } catch (ClassNotFoundException | NoSuchMethodException ignored) {
-                // that part of the API is not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        CarApi.register(this);
+        HomeApi.register(this);
+        InfoApi.register(this);
+        ForumApi.register(this);
+        OrderApi.register(this);
+        MineApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

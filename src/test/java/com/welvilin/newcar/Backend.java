@@ -7,6 +7,7 @@ import com.welvilin.newcar.service.HttpServiceClientImg;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -46,14 +47,17 @@ public final class Backend {
         return u;
     }
 
-    /** Runs the main looper until the condition holds (answers from the server arrive on it), 10 s at most. */
+    /**
+     * Runs the main looper, moving its clock 20 ms a step so that layouts and shown dialogs let messages
+     * through, until the condition holds (answers from the server arrive on it); 20 s at most.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

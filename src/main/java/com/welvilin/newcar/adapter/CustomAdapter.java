@@ -97,7 +97,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         holder.name.setText(listData.get(position).getTitle());
         holder.time.setText(listData.get(position).getAddTime());
         holder.zdj.setText("指导价"+listData.get(position).getFactoryPrice());
-        // The order uses the entry's cid, while the inquiry below sends its id.
+        // The order and the inquiry both use the entry's cid.
         holder.buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         holder.xundijia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ask(listData.get(position).getId());
+                ask(listData.get(position).getCid());
             }
         });
         holder.itemView.setTag(position);

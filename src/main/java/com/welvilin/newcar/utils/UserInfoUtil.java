@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * 读取本地保存的用户信息（SharedPreferences 文件 "userinfo"）。
- * 各键由登录页（islogin、token、username）、MainActivity（nickname、head、sex、age、likecar、username、
+ * 各键由登录页（islogin、token、username）、MainActivity（uid、nickname、head、sex、age、likecar、username、
  * localcity、longitude、latitude）、资料修改页和账号服务页（退出时清空）通过 HelpUtils.setValue 写入。
  * 未写入的键读出 ""。
  */
@@ -23,7 +23,7 @@ public class UserInfoUtil {
     }
 
     /**
-     * 用户 id。没有页面写入 "uid"，所以通常为 ""。
+     * 用户 id，MainActivity 取到用户资料时写入。
      */
     public static String getUid(Context context) {
         return get(context, "uid");

@@ -168,6 +168,7 @@ public class InfomationActivity extends BaseActivity {
                                 layout.setVisibility(View.GONE);
                                 initBarrage();
                                 infoId = tagList.get(1).getId();
+                                fatherName = tagList.get(1).getName();
                                 hriTagAdapter.setPos(1);
                                 pageIndex = 1;
                                 initData();

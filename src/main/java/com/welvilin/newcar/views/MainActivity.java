@@ -149,6 +149,7 @@ public class MainActivity extends ActivityGroup {
                     @Override
                     public void onNext(getUserinfo getUserinfo) {
                         if (200 == getUserinfo.getCode()) {
+                            HelpUtils.setValue("userinfo", "uid", getUserinfo.getData().getId(), MainActivity.this);
                             HelpUtils.setValue("userinfo", "nickname", getUserinfo.getData().getNickname(), MainActivity.this);
                             HelpUtils.setValue("userinfo", "head", getUserinfo.getData().getHeadPortrait(), MainActivity.this);
                             // Only a gender of "0" stores 男. Any other value, including a null

@@ -1,5 +1,6 @@
 package com.welvilin.newcar.views;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -75,8 +76,8 @@ public class SuccessActivity extends BaseActivity {
         // Shows the shared TApplication.getCarListData list in two columns.
         homeButtomCarAdapter = new HomeButtomCarAdapter(this, TApplication.getCarListData, this);
         carListview.setAdapter(homeButtomCarAdapter);
-        // Every item opens CarDetailsActivity the same way, and pos is not passed on.
-        homeButtomCarAdapter.setOnItemClickListener((view, pos) -> HelpUtils.startActivityNoFinsh(SuccessActivity.this, CarDetailsActivity.class));
+        homeButtomCarAdapter.setOnItemClickListener((view, pos) -> startActivity(new Intent(SuccessActivity.this, CarDetailsActivity.class)
+                .putExtra("id", "" + TApplication.getCarListData.get(pos).getId())));
     }
 
     private void initTitle() {

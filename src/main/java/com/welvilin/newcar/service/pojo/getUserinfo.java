@@ -21,6 +21,7 @@ public class getUserinfo {
     }
 
     public static class DataBean {
+        private String id;
         private String nickname;
         private String headPortrait;
         private String gender;
@@ -36,6 +37,10 @@ public class getUserinfo {
         private String replyCount;
         private String collectPostCount;
         private String postCount;
+
+        public String getId() {
+            return id;
+        }
 
         public String getNickname() {
             return nickname;

@@ -177,7 +177,7 @@ public class CarListActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 if (6 == position) {
                     Intent i = new Intent(CarListActivity.this, CarDetailsActivity.class);
-                    i.putExtra("id", listData.get(position).getId() + "");
+                    i.putExtra("id", list.get(position).getId() + "");
                     startActivity(i);
                 } else {
                     HelpUtils.startActivityNoFinsh(CarListActivity.this, FollowCarActivity.class);
@@ -194,7 +194,7 @@ public class CarListActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 if (6 == position) {
                     Intent i = new Intent(CarListActivity.this, CarDetailsActivity.class);
-                    i.putExtra("id", listData.get(position).getId() + "");
+                    i.putExtra("id", HislistData.get(position).getId() + "");
                     startActivity(i);
                 } else {
                     HelpUtils.startActivityNoFinsh(CarListActivity.this, HisCarActivity.class);

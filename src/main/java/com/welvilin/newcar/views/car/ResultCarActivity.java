@@ -183,7 +183,7 @@ public class ResultCarActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Entries showing the placeholder image do not open details
-                if ("https://img.cardealer.example/default2.png?imageView2/2/w/400/h/200".equals(getCarListData.get(position).getIndexImg())){
+                if ("https://img.carshop.example/default2.png?imageView2/2/w/400/h/200".equals(getCarListData.get(position).getIndexImg())){
                    return;
                }
                 // The id is passed as a String, via string concatenation, not as a number.

@@ -321,7 +321,7 @@ public class InsureActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 24) {
                 // The authority must match a provider declared in the manifest, or getUriForFile
                 // throws.
-                mProviderUri = FileProvider.getUriForFile(this, "com.jqz.welvilin.fileprovider", file);
+                mProviderUri = FileProvider.getUriForFile(this, "com.welvilin.newcar.FileProvider", file);
                 //添加权限
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mProviderUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

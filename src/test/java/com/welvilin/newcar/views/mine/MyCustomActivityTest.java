@@ -1,0 +1,100 @@
+package com.welvilin.newcar.views.mine;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welvilin.newcar.Backend;
+import com.welvilin.newcar.R;
+import com.welvilin.newcar.TApplication;
+import com.welvilin.newcar.service.HttpServiceClientJava;
+import com.welvilin.newcar.utils.HelpUtils;
+import com.welvilin.newcar.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.CarApi;
+import stubserver.OrderApi;
+import stubserver.Store;
+
+import static com.welvilin.newcar.views.mine.MineActivityTest.waitFor;
+import static com.welvilin.newcar.views.mine.MineActivityTest.rows;
+import static com.welvilin.newcar.views.mine.MineActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My custom cars: the list, buy (an order, then the pay screen) and the floor-price request. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCustomActivityTest {
+
+    private static MyCustomActivity open(String phone, String... cids) {
+        TApplication.isOpen = false;
+        Store.User u = Backend.signIn(RuntimeEnvironment.getApplication(), phone);
+        for (String cid : cids) {
+            HttpServiceClientJava.getInstance().addCarCustom(u.token, cid).blockingFirst();
+        }
+        MyCustomActivity a = Robolectric.buildActivity(MyCustomActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getItemCount() == cids.length);
+        return a;
+    }
+
+    @Test
+    public void listsMyCustomCarsAndBuyOpensThePayScreen() {
+        MyCustomActivity a = open("13600136061", "101", "201");
+        Store.User u = Backend.get().store.usersByPhone.get("13600136061");
+        assertEquals("共查询到2条记录", text(a, R.id.count));
+        List<View> rows = rows(a.findViewById(R.id.listview));
+        // the newest first
+        assertEquals(CarApi.car("201").get("carName").getAsString(), text(rows.get(0), R.id.name));
+        assertEquals("指导价" + CarApi.car("101").get("factoryPrice").getAsString(), text(rows.get(1), R.id.zdj));
+
+        rows.get(0).findViewById(R.id.buy).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra("orderType"));
+        OrderApi.Order o = OrderApi.orders.get(OrderApi.orders.size() - 1);
+        assertEquals(String.valueOf(o.id), pay.getStringExtra("id"));
+        assertEquals(u.uid, o.uid);
+        assertEquals(201, o.cid);
+    }
+
+    @Test
+    public void theFloorPriceIsAskedForTheCarOnce() {
+        MyCustomActivity a = open("13600136062", "301");
+        View ask = rows(a.findViewById(R.id.listview)).get(0).findViewById(R.id.xundijia);
+
+        ask.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        done.findViewById(R.id.btn_ok).performClick();
+        assertFalse(done.isShowing());
+
+        ask.performClick();
+        waitFor(() -> "您已询问过该车底价，请耐心等待顾问联系".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aStaleTokenShowsTheServersMessage() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Backend.signIn(ctx, "13600136063");
+        HelpUtils.setValue("userinfo", "token", "stale", ctx);
+        Robolectric.buildActivity(MyCustomActivity.class).setup();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
