@@ -4,7 +4,7 @@
  * and Gson, that answers the endpoints the app calls from an in-memory state seeded from the JSON files
  * in stubs/server/data. Each *Api class registers the endpoints of one part of the app.
  *
- * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer -Dexec.args=8090
+ * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer
  */
 package stubserver;
 
