@@ -89,10 +89,6 @@ public class StubServer {
         return s;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The root the app's HttpServiceClientJava.URLRoot points at, ending in '/'. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -118,7 +114,7 @@ public class StubServer {
         return answer(code, msg, null);
     }
 
-    public static Map<String, Object> answer(int code, String msg, Object data) {
+    private static Map<String, Object> answer(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
