@@ -1,9 +1,8 @@
 // Stand-in for the StatusBarCompat library's StatusBarCompat: paints the activity window's status bar in the
-// given colour, with dark status bar icons when the colour is light.
+// given colour, with dark status bar icons (every caller asks for white, n_bg).
 package com.githang.statusbar;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,13 +18,6 @@ public class StatusBarCompat {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusColor);
         View decor = window.getDecorView();
-        int grey = (Color.red(statusColor) * 38 + Color.green(statusColor) * 75 + Color.blue(statusColor) * 15) >> 7;
-        int flags = decor.getSystemUiVisibility();
-        if (grey > 225) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -18,12 +18,12 @@ import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
 
-    public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
-    public static final int STATE_PLAYING = 3;
-    public static final int STATE_PAUSED = 4;
-    public static final int STATE_COMPLETED = 7;
+    public static final int STATE_PLAYING = 2;
+    public static final int STATE_PAUSED = 3;
+    public static final int STATE_COMPLETED = 4;
+    public static final int STATE_ERROR = 5;
 
     private final FrameLayout container;
     private NiceVideoPlayerController controller;
@@ -124,16 +124,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         return state == STATE_PLAYING;
     }
 
-    public int getState() {
-        return state;
-    }
-
     /** Stops playing and frees the MediaPlayer; the player goes back to idle with its URL kept. */
     public void release() {
         releasePlayer();
-        if (NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() == this) {
-            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(null);
-        }
         if (state != STATE_IDLE) {
             setState(STATE_IDLE);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the NiceVideoPlayer library's NiceVideoPlayerManager: remembers the player that plays now, so
+// Stand-in for the NiceVideoPlayer library's NiceVideoPlayerManager: remembers the player started last, so
 // that starting another one, or releaseNiceVideoPlayer, stops it.
 package com.xiao.nicevideoplayer;
 
@@ -17,26 +17,18 @@ public class NiceVideoPlayerManager {
         return sInstance;
     }
 
-    NiceVideoPlayer getCurrentNiceVideoPlayer() {
-        return mVideoPlayer;
-    }
-
     /** Called by a player that starts: the one playing before it is released. */
     void setCurrentNiceVideoPlayer(NiceVideoPlayer videoPlayer) {
-        if (mVideoPlayer != videoPlayer) {
-            NiceVideoPlayer previous = mVideoPlayer;
-            mVideoPlayer = videoPlayer;
-            if (previous != null && videoPlayer != null) {
-                previous.release();
-            }
+        if (mVideoPlayer != null && mVideoPlayer != videoPlayer) {
+            mVideoPlayer.release();
         }
+        mVideoPlayer = videoPlayer;
     }
 
     public void releaseNiceVideoPlayer() {
         if (mVideoPlayer != null) {
-            NiceVideoPlayer player = mVideoPlayer;
+            mVideoPlayer.release();
             mVideoPlayer = null;
-            player.release();
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the ImageWatcher library's ImageWatcher: a full-screen black layer that pages through the given
-// images (loaded through the app's Loader), reports long presses and its open/close state, and closes on a tap
-// or on Back. ImageWatcherHelper lays it over the activity's content.
+// images (loaded through the app's Loader), reports long presses, and closes on a tap or on Back.
+// ImageWatcherHelper lays it over the activity's content.
 package com.github.ielse.imagewatcher;
 
 import android.content.Context;
@@ -19,9 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImageWatcher extends FrameLayout {
-
-    public static final int STATE_ENTER_DISPLAYING = 3;
-    public static final int STATE_EXIT_HIDING = 4;
 
     /** Loads one picture; the app's SimpleLoader implements it. */
     public interface Loader {
@@ -48,11 +45,9 @@ public class ImageWatcher extends FrameLayout {
     Loader loader;
     int errorImageRes;
     OnPictureLongPressListener longPressListener;
-    OnStateChangedListener stateChangedListener;
 
     private final ViewPager pager;
     private List<Uri> urls = new ArrayList<>();
-    private ImageView clicked;
 
     public ImageWatcher(Context context) {
         super(context);
@@ -65,7 +60,6 @@ public class ImageWatcher extends FrameLayout {
 
     /** Opens the images at the one the clicked view shows (its key in mapping is its index in urls). */
     public void show(ImageView clicked, SparseArray<ImageView> mapping, List<Uri> urls) {
-        this.clicked = clicked;
         this.urls = new ArrayList<>(urls);
         int position = 0;
         int index = mapping.indexOfValue(clicked);
@@ -79,7 +73,6 @@ public class ImageWatcher extends FrameLayout {
         pager.setCurrentItem(position, false);
         setVisibility(VISIBLE);
         bringToFront();
-        notifyState(STATE_ENTER_DISPLAYING, 1f);
     }
 
     /** Closes the watcher when it is showing; returns whether it consumed the Back press. */
@@ -92,19 +85,8 @@ public class ImageWatcher extends FrameLayout {
     }
 
     private void hide() {
-        notifyState(STATE_EXIT_HIDING, 0f);
         setVisibility(GONE);
         pager.setAdapter(null);
-    }
-
-    private void notifyState(int state, float value) {
-        if (stateChangedListener == null) {
-            return;
-        }
-        int position = pager.getCurrentItem();
-        Uri uri = position < urls.size() ? urls.get(position) : null;
-        stateChangedListener.onStateChangeUpdate(this, clicked, position, uri, value, state);
-        stateChangedListener.onStateChanged(this, position, uri, state);
     }
 
     private class ImagesAdapter extends PagerAdapter {

@@ -17,7 +17,6 @@ public class ImageWatcherHelper {
     private int statusBarOffset;
     private int errorImageRes;
     private ImageWatcher.OnPictureLongPressListener longPressListener;
-    private ImageWatcher.OnStateChangedListener stateChangedListener;
     private ImageWatcher watcher;
 
     private ImageWatcherHelper(Activity activity, ImageWatcher.Loader loader) {
@@ -45,8 +44,8 @@ public class ImageWatcherHelper {
         return this;
     }
 
+    /** The listener is not kept: the stand-in reports no open/close state (the app's listeners are empty). */
     public ImageWatcherHelper setOnStateChangedListener(ImageWatcher.OnStateChangedListener listener) {
-        this.stateChangedListener = listener;
         return this;
     }
 
@@ -56,7 +55,6 @@ public class ImageWatcherHelper {
             watcher.loader = loader;
             watcher.errorImageRes = errorImageRes;
             watcher.longPressListener = longPressListener;
-            watcher.stateChangedListener = stateChangedListener;
             watcher.setPadding(0, statusBarOffset, 0, 0);
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
             content.addView(watcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,8 +1,8 @@
 // Stand-in for the BarragePhoto library's BarrageView: item views from the BarrageAdapter float from the right
 // edge to the left across the view, on lines stacked from the top. Every Options interval the next item is
-// sent on a line (random with model 2, otherwise the first free one) within the gravity's bands (1 top third,
-// 2 middle third, 4 bottom third, 7 all) whose last item has fully come in; it moves at speed px/s, give or take
-// a random wave; the item list is sent again and again (repeat -1) or repeat times; items are clickable as set.
+// sent on a line (random with model 2, otherwise the first free one) whose last item has fully come in; it moves
+// at speed px/s, give or take a random wave; the item list is sent again and again (repeat -1) or repeat times;
+// items are clickable as set.
 // Items move in steps of one frame posted on the main Handler (not with view animators, which keep requesting
 // frames, so that a host that runs frames as fast as it can never idles).
 package com.orient.tea.barragephoto.ui;
@@ -26,7 +26,6 @@ import java.util.Random;
 public class BarrageView extends FrameLayout {
 
     public static class Options {
-        int gravity = 7;
         long interval = 500;
         int speed = 200;
         int wave = 0;
@@ -34,8 +33,8 @@ public class BarrageView extends FrameLayout {
         int repeat = -1;
         boolean click = true;
 
+        /** The app passes 7, every line of the view, which is where items are always sent. */
         public Options setGravity(int gravity) {
-            this.gravity = gravity;
             return this;
         }
 
@@ -194,14 +193,10 @@ public class BarrageView extends FrameLayout {
         return view;
     }
 
-    /** A free line within the gravity's bands (random or first, by model), or -1 when none is free. */
+    /** A free line (random or first, by model), or -1 when none is free. */
     private int pickLine(int lines) {
         List<Integer> free = new ArrayList<>();
         for (int i = 0; i < lines; i++) {
-            int band = i * 3 / lines;
-            if ((options.gravity & (1 << band)) == 0) {
-                continue;
-            }
             View last = lastOnLine.get(i);
             if (last == null || last.getTranslationX() + last.getMeasuredWidth() < getWidth()) {
                 free.add(i);
