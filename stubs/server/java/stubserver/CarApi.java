@@ -227,9 +227,7 @@ public class CarApi {
         s.route("car/car/getCarCount", req -> {
             String bid = nz(req.get("brandId"));
             String sid = nz(req.get("seriesId"));
-            if (bid.isEmpty() && sid.isEmpty()) {
-                return StubServer.fail(400, "请选择品牌或车系");
-            }
+            // both empty (the brand picker's 全部): all cars
             int n = 0;
             for (JsonObject c : cars()) {
                 if ((bid.isEmpty() || str(c, "brandId").equals(bid)) && (sid.isEmpty() || str(c, "seriesId").equals(sid))) {
@@ -387,7 +385,7 @@ public class CarApi {
                 return StubServer.fail(401, "请先登录");
             }
             JsonObject c = car(req.get("cid"));
-            if (c == null || isCustom(c)) {
+            if (c == null) {
                 return StubServer.fail(404, "车辆不存在");
             }
             List<Integer> cs = mine(u).consults;

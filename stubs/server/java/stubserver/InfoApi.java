@@ -2,7 +2,7 @@
  * Stand-in backend (see StubServer): news and bask orders — getList, getInfoDetail, likeInfo,
  * getBaskOrders, getBaskOrderDetail, likeBaskOrder, getBaskOrderImg, getBulletScreen. The items come
  * from stubs/server/data/info.json (newest first) and name their car by id in CarApi's catalogue;
- * likes and readers are kept per user.
+ * likes and readers are kept per user. The barrage (getBulletScreen) shows OrderApi's orders.
  */
 package stubserver;
 
@@ -123,7 +123,25 @@ public class InfoApi {
 
         s.route("dddc_manage/config/appconfig/getBaskOrderImg", req -> StubServer.ok(seed.get("baskOrderImgs")));
 
-        s.route("order/order/getBulletScreen", req -> StubServer.ok(seed.get("bullets")));
+        // 弹幕：最新的订单在前（同首页的滚动播报），下单用户的手机号打码
+        s.route("order/order/getBulletScreen", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = OrderApi.orders.size() - 1; i >= 0; i--) {
+                OrderApi.Order o = OrderApi.orders.get(i);
+                JsonObject c = CarApi.car(o.cid);
+                for (Store.User u : st.usersByPhone.values()) {
+                    if (c != null && u.uid.equals(o.uid)) {
+                        Map<String, Object> d = new LinkedHashMap<>();
+                        d.put("cid", o.cid);
+                        d.put("msg", "刚刚下单了" + c.get("carName").getAsString());
+                        d.put("phone", u.phone.substring(0, 3) + "****" + u.phone.substring(u.phone.length() - 4));
+                        d.put("headPortrait", u.headPortrait);
+                        list.add(d);
+                    }
+                }
+            }
+            return StubServer.ok(list);
+        });
     }
 
     /** One row of getList: a news item or a bask order, with the user's like. */

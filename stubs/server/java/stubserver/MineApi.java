@@ -16,9 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 public class MineApi {
-    /** A feedback as received: its user, its text and the URLs of its images. */
+    /** A feedback as received: its user, its types, its text and the URLs of its images. */
     public static class Feedback {
         public String uid;
+        public String type1;
+        public String type2;
         public String content;
         public final List<String> images = new ArrayList<>();
     }
@@ -117,6 +119,8 @@ public class MineApi {
             }
             Feedback f = new Feedback();
             f.uid = u.uid;
+            f.type1 = req.get("type1");
+            f.type2 = req.get("type2");
             f.content = req.get("content").trim();
             for (String url : String.valueOf(req.get("images")).split(",")) {
                 if (url.startsWith("http")) {

@@ -13,11 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.MessageDigest;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -88,7 +83,6 @@ public class OrderApi {
     private static JsonObject conf;
     private static int nextId = 1;
     private static int nextUpload = 1;
-    private static KeyPair alipayKey;
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -198,16 +192,12 @@ public class OrderApi {
             params.put("charset", "utf-8");
             params.put("format", "json");
             params.put("method", "alipay.trade.app.pay");
-            params.put("sign_type", "RSA2");
             params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             params.put("version", "1.0");
-            StringBuilder content = new StringBuilder();
+            // a plain order string, not signed: no Alipay checks it here
             StringBuilder out = new StringBuilder();
-            params.forEach((k, v) -> {
-                content.append(content.length() == 0 ? "" : "&").append(k).append('=').append(v);
-                out.append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)).append('&');
-            });
-            out.append("sign=").append(URLEncoder.encode(rsaSign(content.toString()), StandardCharsets.UTF_8));
+            params.forEach((k, v) -> out.append(out.length() == 0 ? "" : "&").append(k).append('=')
+                    .append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
             return StubServer.ok(out.toString());
         });
 
@@ -220,24 +210,14 @@ public class OrderApi {
             if (!(p instanceof Payment)) {
                 return p;
             }
+            // the prepay fields the app hands to WeChat, not signed: no WeChat checks them here
             JsonObject wx = conf.getAsJsonObject("wxpay");
-            Map<String, String> params = new TreeMap<>();
-            params.put("appid", wx.get("appid").getAsString());
-            params.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            params.put("package", "Sign=WXPay");
-            params.put("partnerid", wx.get("partnerid").getAsString());
-            params.put("prepayid", "wx" + ((Payment) p).tradeNo.substring(1));
-            params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder content = new StringBuilder();
-            params.forEach((k, v) -> content.append(k).append('=').append(v).append('&'));
-            content.append("key=").append(wx.get("key").getAsString());
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("appid", params.get("appid"));
-            m.put("partnerid", params.get("partnerid"));
-            m.put("prepayid", params.get("prepayid"));
-            m.put("noncestr", params.get("noncestr"));
-            m.put("timestamp", params.get("timestamp"));
-            m.put("sign", md5(content.toString()).toUpperCase(Locale.ROOT));
+            m.put("appid", wx.get("appid").getAsString());
+            m.put("partnerid", wx.get("partnerid").getAsString());
+            m.put("prepayid", "wx" + ((Payment) p).tradeNo.substring(1));
+            m.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             return StubServer.ok(m);
         });
 
@@ -531,35 +511,6 @@ public class OrderApi {
     }
 
     // ---- helpers
-
-    /** SHA256withRSA with this server's own key, Base64: the form of Alipay's RSA2 sign. */
-    private static String rsaSign(String content) {
-        try {
-            if (alipayKey == null) {
-                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-                g.initialize(2048);
-                alipayKey = g.generateKeyPair();
-            }
-            Signature sig = Signature.getInstance("SHA256withRSA");
-            sig.initSign(alipayKey.getPrivate());
-            sig.update(content.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(sig.sign());
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static boolean empty(String s) {
         return s == null || s.trim().isEmpty();

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the servers behind HttpServiceClientJava.URLRoot and
  * HttpServiceClientImg.URLRoot). A small HTTP server on this machine, built on the JDK's HttpServer
  * and Gson, that answers the endpoints the app calls from an in-memory state seeded from the JSON files
- * in stubs/server/data. Each *Api class registers the endpoints of one part of the app.
+ * in stubs/server/data, and serves the app's plain pages kept there (pages/). Each *Api class registers
+ * the endpoints of one part of the app.
  *
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer
  */
@@ -28,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
 public class StubServer {
@@ -67,10 +69,18 @@ public class StubServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     /** Files stored by the upload endpoints, and the placeholder images, by path under /files/. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The plain HTML pages of stubs/server/data, by the path they are served at. */
+    private final Map<String, byte[]> pages = new ConcurrentHashMap<>();
     public final Store store;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // each exchange on its own thread: a connection that never sends a request holds up only itself
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stubserver");
+            t.setDaemon(true);
+            return t;
+        }));
         store = new Store(this);
         http.createContext("/", this::serve);
         AuthApi.register(this);
@@ -80,6 +90,11 @@ public class StubServer {
         ForumApi.register(this);
         OrderApi.register(this);
         MineApi.register(this);
+        // the user agreement, privacy policy and purchase agreement (base.T) and the help centre (MineActivity)
+        page("aggr/us.html", "pages/us.html");
+        page("aggr/ys.html", "pages/ys.html");
+        page("aggr/bc.html", "pages/bc.html");
+        page("dddc_manage/web/helpPage", "pages/help.html");
     }
 
     public static StubServer start(int port) throws IOException {
@@ -96,6 +111,18 @@ public class StubServer {
 
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** Serves the HTML file of stubs/server/data at the path. */
+    public void page(String path, String file) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/" + file)) {
+            if (in == null) {
+                throw new IllegalStateException("no page file " + file);
+            }
+            pages.put(path, readAll(in));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stores a file and answers the URL that serves it. */
@@ -138,6 +165,10 @@ public class StubServer {
             if (path.startsWith("files/")) {
                 byte[] f = files.get(path.substring(6));
                 send(ex, f == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg", f == null ? new byte[0] : f);
+                return;
+            }
+            if (pages.containsKey(path)) {
+                send(ex, 200, "text/html;charset=utf-8", pages.get(path));
                 return;
             }
             Req req = new Req(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("auth-token"));

@@ -3,6 +3,7 @@ package com.welvilin.newcar;
 import android.content.Context;
 import android.os.Looper;
 
+import com.welvilin.newcar.base.T;
 import com.welvilin.newcar.service.HttpServiceClientImg;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 
@@ -15,7 +16,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The stub server of the tests, started once per JVM, with the app's service roots pointed at it. */
+/** The stub server of the tests, started once per JVM, with the app's service roots and T's pages pointed at it. */
 public final class Backend {
     private static StubServer server;
 
@@ -31,6 +32,9 @@ public final class Backend {
             }
             HttpServiceClientJava.URLRoot = server.url();
             HttpServiceClientImg.URLRoot = server.url() + "app/";
+            T.YONGHUXIEYI = server.url() + "aggr/us.html";
+            T.YINSIZHENGCE = server.url() + "aggr/ys.html";
+            T.GOUCHEXIEYI = server.url() + "aggr/bc.html";
             System.setProperty("versionchecklib.url", server.url() + "dddc_manage/app/version/checkVersion");
         }
         return server;

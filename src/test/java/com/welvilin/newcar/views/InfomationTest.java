@@ -18,6 +18,7 @@ import com.welvilin.newcar.R;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 import com.welvilin.newcar.service.pojo.getList;
 import com.welvilin.newcar.views.car.CarDetailsActivity;
+import com.welvilin.newcar.views.order.Orders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +120,7 @@ public class InfomationTest {
 
     @Test
     public void theBarrageShowsOrdersThatOpenTheirCarAndTheBannerShowsItsPictures() {
+        Orders.order(Orders.signIn("13812345678"), "101"); // the newest order, the barrage's first
         InfomationActivity a = open(-1);
         ViewGroup barrage = a.findViewById(R.id.barrage);
         await(() -> {
@@ -128,7 +130,7 @@ public class InfomationTest {
         });
         View item = barrage.getChildAt(0);
         assertEquals("138*****678", text(item, R.id.phone));
-        assertEquals("刚刚下单了奥迪A4L", text(item, R.id.content));
+        assertEquals("刚刚下单了奥迪A4L 2023款 40 TFSI 时尚动感型", text(item, R.id.content));
         item.performClick();
         assertEquals("101", next(a, CarDetailsActivity.class));
 

@@ -34,7 +34,7 @@ public class WXPayEntryActivityTest {
 
     private static WXPayEntryActivity pay(String oid, String orderType) {
         WXPayEntryActivity a = Orders.open(WXPayEntryActivity.class, "id", oid, "orderType", orderType);
-        Orders.until(() -> a.btnPay.getText().toString().startsWith("确认支付"));
+        Orders.until(() -> a.btnPay.getText().toString().startsWith("确认支付 ￥"));
         return a;
     }
 

@@ -84,6 +84,7 @@ public class FeedBackActivityTest {
         MineApi.Feedback f = MineApi.feedbacks.get(MineApi.feedbacks.size() - 1);
         assertEquals(u.uid, f.uid);
         assertEquals("希望增加夜间模式", f.content);
+        assertEquals("", f.type1 + f.type2);
         assertEquals(2, f.images.size());
         FeedBackSuccessActivity done = Robolectric.buildActivity(FeedBackSuccessActivity.class, next).setup().get();
         done.getLeftMenu().performClick();

@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tab E: the profile, the counters computed by the server, the version, and where each button goes. */
@@ -107,7 +112,7 @@ public class MineActivityTest {
     }
 
     @Test
-    public void eachButtonOpensItsScreen() {
+    public void eachButtonOpensItsScreen() throws IOException {
         Backend.signIn(RuntimeEnvironment.getApplication(), "13600136002");
         MineActivity a = Robolectric.buildActivity(MineActivity.class).setup().get();
         Object[][] buttons = {
@@ -145,6 +150,11 @@ public class MineActivityTest {
             assertEquals(WebDetailsActivity.class.getName(), i.getComponent().getClassName());
             assertEquals(p[1], i.getStringExtra("title"));
             assertEquals(p[2], i.getStringExtra("url"));
+            if (p[2] != T.CALL_CENTER) { // the stub server's page of that title
+                try (InputStream in = new URL((String) p[2]).openStream()) {
+                    assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + p[1] + "</title>"));
+                }
+            }
         }
     }
 

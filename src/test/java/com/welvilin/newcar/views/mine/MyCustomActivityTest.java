@@ -75,7 +75,7 @@ public class MyCustomActivityTest {
 
     @Test
     public void theFloorPriceIsAskedForTheCarOnce() {
-        MyCustomActivity a = open("13600136062", "301");
+        MyCustomActivity a = open("13600136062", "103"); // a custom model
         View ask = rows(a.findViewById(R.id.listview)).get(0).findViewById(R.id.xundijia);
 
         ask.performClick();
