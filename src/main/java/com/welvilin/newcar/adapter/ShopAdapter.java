@@ -182,8 +182,6 @@ holder.tvBtnDaohang.setOnClickListener(new View.OnClickListener() {
              });
             }
             fragment.setMenuItems(menuItems);
-            // The menu is shown through ShopActivity.getInstance's fragment manager, not through
-            // c, so that instance must be set whenever this button is clicked.
             fragment.show(ShopActivity.getInstance.getFragmentManager(), "BottomMenuFragment");
         }
 

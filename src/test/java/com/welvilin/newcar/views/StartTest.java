@@ -18,6 +18,7 @@ import com.welvilin.newcar.views.login.LoginActivity;
 import com.welvilin.newcar.views.login.LoginVerActivity;
 import com.welvilin.newcar.views.login.OAuthActivity;
 import com.welvilin.newcar.views.mine.MineActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,9 +125,17 @@ public class StartTest {
         login.findViewById(R.id.btn_auto_login).performClick();
         assertEquals(OAuthActivity.class.getName(), next(login));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         OAuthActivity oauth = Robolectric.buildActivity(OAuthActivity.class).setup().get();
+        Intent ask = shadowOf(oauth).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        assertNotNull(oauth.getPackageManager().resolveActivity(ask, 0));
+        String[] perms = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        // the library's screen first settles the rationale, then starts itself again to ask
+        Robolectric.buildActivity(PermissionActivity.class, ask).setup();
+        PermissionActivity p = Robolectric.buildActivity(PermissionActivity.class, shadowOf(oauth).getNextStartedActivity()).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(p).getNextStartedActivity().getAction());
+        p.onRequestPermissionsResult(1, perms, new int[]{0, 0});
         Backend.waitFor(() -> shadowOf(oauth).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(oauth));
     }

@@ -33,6 +33,7 @@ import java.util.List;
  * the next page.
  */
 public class ShopActivity extends BaseActivity {
+    public static ShopActivity getInstance;
 
     @BindView(R.id.listview)
     RecyclerView listview;
@@ -60,6 +61,7 @@ public class ShopActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_shop);
+        getInstance = this;
         ButterKnife.bind(this);
 
         initTitle();

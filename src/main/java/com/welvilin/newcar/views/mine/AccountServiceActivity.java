@@ -170,5 +170,6 @@ public class AccountServiceActivity extends BaseActivity {
         HelpUtils.setValue("userinfo", "sex", "", this);
         HelpUtils.setValue("userinfo", "age", "", this);
         HelpUtils.setValue("userinfo", "likecar", "", this);
+        HelpUtils.setValue("userinfo", "uid", "", this);
     }
 }

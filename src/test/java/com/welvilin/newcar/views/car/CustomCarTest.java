@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.welvilin.newcar.R;
+import com.welvilin.newcar.custom.azlist.ItemAdapter2;
 import com.welvilin.newcar.views.SortBrandActivity;
 import com.welvilin.newcar.views.SortCarListActivity;
 import com.welvilin.newcar.views.SuccessActivity;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
+import static com.welvilin.newcar.views.car.Cars.ctx;
 import static com.welvilin.newcar.views.car.Cars.api;
 import static com.welvilin.newcar.views.car.Cars.next;
 import static com.welvilin.newcar.views.car.Cars.open;
@@ -56,6 +58,9 @@ public class CustomCarTest {
         click(a.btnChexi);
         assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
 
+        click(a.btnBrand);
+        choose(a, SortBrandActivity.class, 9, 0);
+        await(() -> "为您找到13款车型".equals(a.btnOk.getText().toString()));
         click(a.btnBrand);
         choose(a, SortBrandActivity.class, 9, 1);
         assertEquals("奥迪", a.tvBrand.getText().toString());
@@ -114,6 +119,15 @@ public class CustomCarTest {
         rv.layout(0, 0, 1080, 100);
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
         assertEquals(6, lm.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aSeriesOfRareCharactersGoesUnderItsPinyinLetter() {
+        Intent req = new Intent(ctx(), AuduActivity.class).putExtra("id", "5");
+        AuduActivity p = Robolectric.buildActivity(AuduActivity.class, req).setup().get();
+        RecyclerView rv = p.findViewById(R.id.recycler_list);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        assertEquals(1, ((ItemAdapter2) rv.getAdapter()).getSortLettersFirstPosition("R")); // 睿骋CC
     }
 
     @Test

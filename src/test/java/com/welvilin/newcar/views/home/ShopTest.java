@@ -26,6 +26,7 @@ import static com.welvilin.newcar.views.home.Screens.goes;
 import static com.welvilin.newcar.views.home.Screens.row;
 import static com.welvilin.newcar.views.home.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,10 @@ public class ShopTest {
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertEquals("androidamap://route?sourceApplication=pailewang&sname=&dname=杭州市上城区解放路600号&dev=0&t=0",
                 route.getDataString());
+
+        // back on the list, a row's 导航 shows its menu on the list screen
+        click(row(a.listview, 0).findViewById(R.id.tv_btn_daohang));
+        assertNotNull(a.getFragmentManager().findFragmentByTag("BottomMenuFragment"));
     }
 
     @Test

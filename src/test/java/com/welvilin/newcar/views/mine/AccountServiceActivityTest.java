@@ -45,6 +45,7 @@ public class AccountServiceActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         Store.User u = Backend.signIn(ctx, "13600136041");
         HelpUtils.setValue("userinfo", "nickname", "小林", ctx);
+        HelpUtils.setValue("userinfo", "uid", "7", ctx);
         AccountServiceActivity a = Robolectric.buildActivity(AccountServiceActivity.class).setup().get();
 
         click(a.findViewById(R.id.btn_exit));
@@ -57,6 +58,7 @@ public class AccountServiceActivityTest {
         assertFalse(UserInfoUtil.isLogin(ctx));
         assertEquals("", UserInfoUtil.getToken(ctx));
         assertEquals("", UserInfoUtil.getNickName(ctx));
+        assertEquals("", UserInfoUtil.getUid(ctx));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
         // logging out is local: the account stays on the server
