@@ -8,7 +8,9 @@ import com.welvilin.newcar.service.HttpServiceClientImg;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -38,6 +40,54 @@ public final class Backend {
             System.setProperty("versionchecklib.url", server.url() + "dddc_manage/app/version/checkVersion");
         }
         return server;
+    }
+
+    /** The server's next answer at the path is an HTTP 500, as a request that failed; later ones are served as before. */
+    public static void failNext(String path) {
+        StubServer.Handler h = handler(path);
+        get().route(path, req -> {
+            get().route(path, h);
+            throw new IllegalStateException("failed for the test");
+        });
+    }
+
+    /**
+     * The server holds its next answer at the path until the returned Runnable runs, and serves other requests
+     * meanwhile; later ones are served as before.
+     */
+    public static Runnable holdNext(String path) {
+        StubServer.Handler h = handler(path);
+        boolean[] released = {false};
+        Object lock = get().store;
+        get().route(path, req -> {
+            get().route(path, h);
+            // the server answers under the store's lock: waiting on it lets the other requests through
+            try {
+                while (!released[0]) {
+                    lock.wait();
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return h.handle(req);
+        });
+        return () -> {
+            synchronized (lock) {
+                released[0] = true;
+                lock.notifyAll();
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static StubServer.Handler handler(String path) {
+        try {
+            Field routes = StubServer.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            return ((Map<String, StubServer.Handler>) routes.get(get())).get(path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs the phone's user in on the server and stores the session as LoginVerActivity does. */
