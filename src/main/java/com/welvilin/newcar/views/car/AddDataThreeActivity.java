@@ -102,6 +102,21 @@ public class AddDataThreeActivity extends BaseActivity {
         jszz = getIntent().getStringExtra("jszz");
         jszf = getIntent().getStringExtra("jszf");
         id = getIntent().getStringExtra("id");
+        // The screen may be recreated while the camera is in front: the shot's address and its
+        // slot come back from the saved state.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+            mProviderUri = savedInstanceState.getParcelable("mProviderUri");
+            state = savedInstanceState.getInt("state");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+        outState.putParcelable("mProviderUri", mProviderUri);
+        outState.putInt("state", state);
     }
 
 

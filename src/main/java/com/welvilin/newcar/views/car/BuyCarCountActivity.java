@@ -189,6 +189,8 @@ public class BuyCarCountActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<computedPrice>() {
                     @Override
                     public void onNext(computedPrice response) {
+                        // An answer for options no longer selected is dropped.
+                        if (!sf.equals(sfStr) || !yg.equals(ygStr)) return;
                         if (200 == response.getCode()) {
                             tvMon.setText(response.getData().getMonthPay());
                             tvSf.setText(response.getData().getFirstPay());

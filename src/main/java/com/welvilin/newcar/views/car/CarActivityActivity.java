@@ -57,19 +57,21 @@ public class CarActivityActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().getAllActivity(UserInfoUtil.getToken(this), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getAllActivity>() {
                     @Override
                     public void onNext(getAllActivity response) {
+                        // A later page that a refresh has since reset is dropped.
+                        if (page > pageIndex) return;
                         if (200 == response.getCode()) {
                             // The total comes from the server, not from listData.size().
                             count.setText("共" + response.getTotal() + "条优惠");
-                            // pageIndex is read when the response arrives. Page 1 replaces the
-                            // list and later pages append to it, so a refresh must reset pageIndex
-                            // to 1 first.
-                            if (1 == pageIndex) {
+                            // The page asked for decides: page 1 replaces the list and later
+                            // pages append to it, so a refresh must reset pageIndex to 1 first.
+                            if (1 == page) {
                                 listData.clear();
                             }
                             for (int i = 0; i < response.getData().size(); i++) {
@@ -77,12 +79,14 @@ public class CarActivityActivity extends BaseActivity {
                             }
                             buyCarActivityAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -117,7 +121,7 @@ public class CarActivityActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page is advanced before the request, whatever its outcome.
+                // The page is advanced before the request and stepped back if it fails.
                 pageIndex++;
                 initData();
                 // Load-more always ends after a fixed 1000 ms, whether or not the response has

@@ -44,6 +44,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -104,6 +105,7 @@ public class CarDetailsActivity extends AppCompatActivity {
     private String limit;
 
     long isCollect;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.tv_banner)
     TextBannerView tvBanner;
 
@@ -114,6 +116,12 @@ public class CarDetailsActivity extends AppCompatActivity {
         super.onStop();
         tvBanner.stopViewAnimator();
         yhq.stopViewAnimator();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -149,9 +157,9 @@ public class CarDetailsActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        HttpServiceClientJava.getInstance().getDetail(UserInfoUtil.getToken(this), id)
+        disposables.add(HttpServiceClientJava.getInstance().getDetail(UserInfoUtil.getToken(this), id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getDetail>() {
+                .subscribeWith(new DisposableObserver<getDetail>() {
                     @Override
                     public void onNext(getDetail getDetail) {
                         // Only code 200 counts as success. Any other code shows the server message
@@ -180,7 +188,7 @@ public class CarDetailsActivity extends AppCompatActivity {
 
                             // Marks the factory guide price as crossed out, next to the first and
                             // monthly payments.
-                            zdj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            zdj.getPaint().setFlags(zdj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                             // Both lists are cleared before refilling because this runs on every
                             // resume. Without it, coupons would repeat on each return.
@@ -236,7 +244,7 @@ public class CarDetailsActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 
@@ -458,10 +466,10 @@ public class CarDetailsActivity extends AppCompatActivity {
     }
 
     private void ask() {
-        HttpServiceClientJava.getInstance().consultFloorPric(
+        disposables.add(HttpServiceClientJava.getInstance().consultFloorPric(
                 UserInfoUtil.getToken(this), id
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R r) {
                         if (200 == r.getCode()) {
@@ -481,7 +489,7 @@ public class CarDetailsActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void askSuccess() {
@@ -500,9 +508,9 @@ public class CarDetailsActivity extends AppCompatActivity {
     private void toggleCollect() {
         // The same call is used to add and to remove a favourite. The local flag decides which
         // icon follows.
-        HttpServiceClientJava.getInstance().collectCar(UserInfoUtil.getToken(this), id)
+        disposables.add(HttpServiceClientJava.getInstance().collectCar(UserInfoUtil.getToken(this), id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R r) {
                         if (200 == r.getCode()) {
@@ -528,7 +536,7 @@ public class CarDetailsActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void setcs(int collectState, int iconRes) {

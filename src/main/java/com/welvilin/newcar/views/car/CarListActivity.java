@@ -175,7 +175,7 @@ public class CarListActivity extends AppCompatActivity {
         followAdapter.setOnItemClickListener(new FollowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (6 == position) {
+                if (6 != position) {
                     Intent i = new Intent(CarListActivity.this, CarDetailsActivity.class);
                     i.putExtra("id", list.get(position).getId() + "");
                     startActivity(i);
@@ -192,7 +192,7 @@ public class CarListActivity extends AppCompatActivity {
         hisAdapter.setOnItemClickListener(new HisAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (6 == position) {
+                if (6 != position) {
                     Intent i = new Intent(CarListActivity.this, CarDetailsActivity.class);
                     i.putExtra("id", HislistData.get(position).getId() + "");
                     startActivity(i);
@@ -245,8 +245,8 @@ public class CarListActivity extends AppCompatActivity {
 
             @Override
             public void loadMore() {
-                // The page number is advanced before the request, and the response is appended to
-                // what is already loaded.
+                // The page number is advanced before the request and stepped back if it fails, and
+                // the response is appended to what is already loaded.
                 pageIndex++;
                 initData();
                 // The load-more indicator closes after a fixed 1000 ms whether or not the request
@@ -375,6 +375,7 @@ public class CarListActivity extends AppCompatActivity {
      */
 
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance()
                 .getCarList(UserInfoUtil.getToken(CarListActivity.this), pageIndex, pageSize, "", order, "", "", "", keyWord, aid)
                 .subscribeOn(Schedulers.io())
@@ -382,11 +383,13 @@ public class CarListActivity extends AppCompatActivity {
                 .subscribe(new DisposableObserver<getCarList>() {
                     @Override
                     public void onNext(getCarList value) {
+                        // A later page that a refresh or a new filter has since reset is dropped.
+                        if (page > pageIndex) return;
                         if (200 == value.getCode()) {
                             // Only page 1 clears the list; every later page is appended. For
                             // example, three successful loads of page 1, 2 and 3 with pageSize 10
                             // give at most 30 rows.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 listData.clear();
                             }
                             android.util.Log.d("CarListActivity", value.getData().toString());
@@ -396,6 +399,7 @@ public class CarListActivity extends AppCompatActivity {
                             carAdapter.notifyDataSetChanged();
 
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(value.getMsg());
                         }
 
@@ -403,6 +407,7 @@ public class CarListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 

@@ -30,6 +30,7 @@ import com.welvilin.newcar.views.home.AuduActivity;
 import com.welvilin.newcar.wxapi.WXPayEntryActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class CustomCarActivity extends AppCompatActivity {
     private String carPrice;
     private String clickUrl;
     private String tempBrandName;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,13 +91,19 @@ public class CustomCarActivity extends AppCompatActivity {
         reset();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void initTop() {
         // Loads the banner image. Until a 200 reply arrives, clickUrl stays null and tapping the
         // image passes that null on.
-        HttpServiceClientJava.getInstance().getCustomAdImg(UserInfoUtil.getToken(this))
+        disposables.add(HttpServiceClientJava.getInstance().getCustomAdImg(UserInfoUtil.getToken(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getCustomAdImg>() {
+                .subscribeWith(new DisposableObserver<getCustomAdImg>() {
                     @Override
                     public void onNext(getCustomAdImg getCustomAdImg) {
                         if (200 == getCustomAdImg.getCode()) {
@@ -115,7 +123,7 @@ public class CustomCarActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -208,10 +216,10 @@ public class CustomCarActivity extends AppCompatActivity {
 
 
     private void submitCustomCar(String id) {
-        HttpServiceClientJava.getInstance().addCarCustom(UserInfoUtil.getToken(this), id)
+        disposables.add(HttpServiceClientJava.getInstance().addCarCustom(UserInfoUtil.getToken(this), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R r) {
                         if (200 == r.getCode()) {
@@ -232,7 +240,7 @@ public class CustomCarActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 
@@ -327,10 +335,10 @@ public class CustomCarActivity extends AppCompatActivity {
      * count on the main thread.
      */
     private void getCount(String brandId, String auduId) {
-        HttpServiceClientJava.getInstance().getCarCount(UserInfoUtil.getToken(this), brandId, auduId)
+        disposables.add(HttpServiceClientJava.getInstance().getCarCount(UserInfoUtil.getToken(this), brandId, auduId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R countNumBean) {
                         if (200 == countNumBean.getCode()) {
@@ -349,7 +357,7 @@ public class CustomCarActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.img)
@@ -361,10 +369,10 @@ public class CustomCarActivity extends AppCompatActivity {
     }
 
     private void buy(String id) {
-        HttpServiceClientJava.getInstance().generateOrder(UserInfoUtil.getToken(this), id, etCustom.getText().toString())
+        disposables.add(HttpServiceClientJava.getInstance().generateOrder(UserInfoUtil.getToken(this), id, etCustom.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R r) {
                         // On 200, getData() is the order id handed to the payment screen with
@@ -388,6 +396,6 @@ public class CustomCarActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 }

@@ -48,8 +48,7 @@ public class HisCarActivity extends BaseActivity {
     List<getBrowseHistoryWithCar.DataBean> listData=new ArrayList<>();
 
     /**
-     * Pages are 1-based. A response that arrives while pageIndex is 1 replaces the list instead of
-     * appending to it.
+     * Pages are 1-based. A response for page 1 replaces the list instead of appending to it.
      */
     int pageIndex=1;
     int pageSize=10;
@@ -75,19 +74,22 @@ public class HisCarActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().getBrowseHistoryWithCar(UserInfoUtil.getToken(this),pageIndex,pageSize)
              .subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new DisposableObserver<getBrowseHistoryWithCar>() {
                  @Override
                  public void onNext(getBrowseHistoryWithCar getBrowseHistoryWithCar) {
+                     // A later page that a refresh has since reset is dropped.
+                     if (page > pageIndex) return;
                      if (200==getBrowseHistoryWithCar.getCode()){
-                          if (1==pageIndex){
+                          if (1==page){
                               listData.clear();
                           }
                          // The placeholder appears only when the first page is empty. An empty
                          // later page leaves it as it is, so rows already loaded stay visible.
-                         if (0==getBrowseHistoryWithCar.getData().size()&&1==pageIndex){
+                         if (0==getBrowseHistoryWithCar.getData().size()&&1==page){
                              noData.setVisibility(View.VISIBLE);
                          }else if (getBrowseHistoryWithCar.getData().size()>0){
                              noData.setVisibility(View.GONE);
@@ -99,12 +101,14 @@ public class HisCarActivity extends BaseActivity {
                           }
                           hisCarAdapter.notifyDataSetChanged();
                      }else {
+                         if (pageIndex > 1) pageIndex--;
                          tc(getBrowseHistoryWithCar.getMsg());
                      }
                  }
 
                  @Override
                  public void onError(Throwable e) {
+                     if (pageIndex > 1) pageIndex--;
                      tc(e.getMessage());
                  }
 
@@ -148,8 +152,8 @@ public class HisCarActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page is advanced before the request. The load-more indicator closes after a
-                // fixed 1000 ms, whatever the response.
+                // The page is advanced before the request and stepped back if it fails. The
+                // load-more indicator closes after a fixed 1000 ms, whatever the response.
                 pageIndex=pageIndex+1;
                 initData();
                 new Handler().postDelayed(() -> p.finishLoadMore(), 1000);

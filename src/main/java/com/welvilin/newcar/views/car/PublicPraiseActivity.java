@@ -56,12 +56,12 @@ public class PublicPraiseActivity extends BaseActivity {
     ImageView noData;
     List<getList.DataBean> listData=new ArrayList<>();
     /**
-     * Both statics are overwritten by each new instance in onCreate, so they always refer to the
-     * most recently created one.
+     * The static is overwritten by each new instance in onCreate, so it always refers to the most
+     * recently created one; each instance keeps its own iwHelper.
      */
     public static PublicPraiseActivity getInstance;
 
-    public static ImageWatcherHelper iwHelper;
+    public ImageWatcherHelper iwHelper;
     boolean isTranslucentStatus = false;
 
 

@@ -86,6 +86,7 @@ public class ResultCarActivity extends BaseActivity {
     }
 
     private void initData() {
+       final int page = pageIndex;
        // Both branches handle the response identically, so a change to one callback must be copied
        // to the other.
        if(1==state){
@@ -95,18 +96,20 @@ public class ResultCarActivity extends BaseActivity {
                    .subscribe(new DisposableObserver<getCarList>() {
                        @Override
                        public void onNext(getCarList getCarList) {
+                           // A later page that a refresh has since reset is dropped.
+                           if (page > pageIndex) return;
                            int code = getCarList.getCode();
                            if (200 == code) {
                                count.setText("共查询到"+getCarList.getTotal()+"条数据");
                                // Clearing only on page 1 lets a pull-refresh replace the list
                                // while load-more appends to it.
-                               if(1==pageIndex){
+                               if(1==page){
                                    getCarListData.clear();
                                }
                                // The empty view is shown only when the first page is empty. An
                                // empty later page leaves the current rows and visibility as they
                                // are.
-                               if(0==getCarList.getData().size()&&1==pageIndex){
+                               if(0==getCarList.getData().size()&&1==page){
                                    noData.setVisibility(View.VISIBLE);
                                }else if(getCarList.getData().size()>0){
                                    noData.setVisibility(View.GONE);
@@ -116,14 +119,16 @@ public class ResultCarActivity extends BaseActivity {
                                }
                                resultAdapter.notifyDataSetChanged();
                            } else {
-                               // On a non-200 code only the message is shown. The list and the
-                               // count stay unchanged.
+                               // On a non-200 code the message is shown and a load-more's page
+                               // is stepped back. The list and the count stay unchanged.
+                               if (pageIndex > 1) pageIndex--;
                                tc(getCarList.getMsg());
                            }
                        }
 
                        @Override
                        public void onError(Throwable e) {
+                           if (pageIndex > 1) pageIndex--;
                            tc(e.getMessage());
 
                        }
@@ -141,13 +146,15 @@ public class ResultCarActivity extends BaseActivity {
                    .subscribe(new DisposableObserver<getCarList>() {
                        @Override
                        public void onNext(getCarList getCarList) {
+                           // A later page that a refresh has since reset is dropped.
+                           if (page > pageIndex) return;
                            int code = getCarList.getCode();
                            if (200 == code) {
                                count.setText("共查询到"+getCarList.getTotal()+"条数据");
-                               if(1==pageIndex){
+                               if(1==page){
                                    getCarListData.clear();
                                }
-                               if(0==getCarList.getData().size()&&1==pageIndex){
+                               if(0==getCarList.getData().size()&&1==page){
                                    noData.setVisibility(View.VISIBLE);
                                }else if(getCarList.getData().size()>0){
                                    noData.setVisibility(View.GONE);
@@ -157,12 +164,14 @@ public class ResultCarActivity extends BaseActivity {
                                }
                                resultAdapter.notifyDataSetChanged();
                            } else {
+                               if (pageIndex > 1) pageIndex--;
                                tc(getCarList.getMsg());
                            }
                        }
 
                        @Override
                        public void onError(Throwable e) {
+                           if (pageIndex > 1) pageIndex--;
                            tc(e.getMessage());
 
                        }
@@ -209,8 +218,8 @@ public class ResultCarActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-               // The page advances before the request is made. The spinner closes after a fixed
-               // 1000 ms, whatever the response.
+               // The page advances before the request is made and steps back if it fails. The
+               // spinner closes after a fixed 1000 ms, whatever the response.
                pageIndex++;
                 initData();
                 new Handler().postDelayed(() -> pullToRefreshLayout.finishLoadMore(), 1000);

@@ -47,6 +47,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
     private String leve;
     private String filter;
     private int pageIndex = 1, pageSize = 10;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String price;
 
     @Override
@@ -168,19 +170,22 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
     }
 
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().getCarList(UserInfoUtil.getToken(this), pageIndex, pageSize, "", order, brandId, leve,
                 filter, keyWords, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getCarList>() {
                     @Override
                     public void onNext(getCarList bean) {
+                        // A later page that a refresh or a new filter has since reset is dropped.
+                        if (page > pageIndex) return;
                         if (200 == bean.getCode()) {
                             // Page 1 replaces the list; later pages append to it.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 listData.clear();
                             }
                             // The empty view is shown only when the first page is empty. An empty
                             // later page leaves both the list and no_data as they are.
-                            if (bean.getData().size() == 0 && 1 == pageIndex) {
+                            if (bean.getData().size() == 0 && 1 == page) {
                                 no_data.setVisibility(View.VISIBLE);
                             } else if (bean.getData().size() > 0) {
                                 no_data.setVisibility(View.GONE);
@@ -190,14 +195,16 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
                             }
                             carAdapter.notifyDataSetChanged();
                         } else {
-                            // On a non-200 code only the message is shown, and the list keeps its
-                            // current rows.
+                            // On a non-200 code the message is shown, a load-more's page is
+                            // stepped back, and the list keeps its current rows.
+                            if (pageIndex > 1) pageIndex--;
                             tc(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -252,8 +259,9 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
 
             @Override
             public void loadMore() {
-                // The page is advanced before the request. The load-more indicator closes after a
-                // fixed 1 s, whether or not the response has arrived.
+                // The page is advanced before the request and stepped back if it fails. The
+                // load-more indicator closes after a fixed 1 s, whether or not the response has
+                // arrived.
                 pageIndex++;
                 initData();
                 new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
@@ -345,9 +353,9 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
     }
 
     private void initTopImg() {
-        HttpServiceClientJava.getInstance().getFilterAdImg(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io())
+        disposables.add(HttpServiceClientJava.getInstance().getFilterAdImg(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getFilterAdImg>() {
+                .subscribeWith(new DisposableObserver<getFilterAdImg>() {
                     @Override
                     public void onNext(getFilterAdImg bean) {
                         if (200 == bean.getCode()) {
@@ -372,7 +380,13 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -1,18 +1,24 @@
 package com.welvilin.newcar.views.car;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 import com.welvilin.newcar.views.order.Orders;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -78,6 +84,22 @@ public class AddDataTest {
         assertEquals(two.img2Base, o.papers.get("drivingLicenseRear"));
         assertEquals(three.img1Base, o.papers.get("bankCardFront"));
         assertEquals(three.img2Base, o.papers.get("bankCardRear"));
+    }
+
+    @Test
+    public void aShotTakenWhileTheScreenIsRecreatedIsCroppedForItsSlot() {
+        String oid = Orders.order(Orders.signIn("13500135303"), "501");
+        ActivityController<AddDataThreeActivity> c = Robolectric.buildActivity(AddDataThreeActivity.class,
+                new Intent(Orders.ctx(), AddDataThreeActivity.class).putExtra("id", oid)).setup();
+        c.get().onViewClicked(c.get().img1);
+        Orders.menu(c.get(), "拍照");
+        Intent shot = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        Uri out = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        c.recreate();
+        shadowOf(c.get()).receiveResult(shot, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        assertEquals(out, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        assertEquals(1, c.get().state);
     }
 
     @Test

@@ -11,11 +11,14 @@ import com.welvilin.newcar.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
@@ -111,6 +114,19 @@ public class CarDetailsTest {
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertNotNull(pay.getStringExtra("id"));
         assertEquals("1", pay.getStringExtra("orderType"));
+    }
+
+    @Test
+    public void leavingBeforeTheCarOrTheCollectAnswerArrivesCrashesNothing() {
+        signIn("13900000805");
+        ActivityController<CarDetailsActivity> c = Robolectric.buildActivity(CarDetailsActivity.class,
+                new Intent(Cars.ctx(), CarDetailsActivity.class).putExtra("id", "401")).setup();
+        CarDetailsActivity a = c.get();
+        await(() -> a.name.getText().length() > 0);
+        assertEquals(new ArrayList<Throwable>(), Cars.leftBeforeTheAnswers(c, () -> {
+            c.pause().resume();
+            click(a.btnSc);
+        }, "car/car/getDetail", "car/car/collectCar"));
     }
 
     @Test

@@ -82,16 +82,16 @@ public class CarListTest {
         click(a.btnHistroy);
         assertEquals(View.VISIBLE, a.hisListview.getVisibility());
         assertEquals(View.GONE, a.recommendListview.getVisibility());
-        tap(a.hisListview, 6);
-        assertEquals("101", next(a).getStringExtra("id"));
         tap(a.hisListview, 0);
+        assertEquals("402", next(a).getStringExtra("id"));
+        tap(a.hisListview, 6);
         assertEquals(HisCarActivity.class.getName(), nextClass(a));
 
         click(a.btnFollow);
         assertEquals(View.VISIBLE, a.followListview.getVisibility());
-        tap(a.followListview, 6);
-        assertEquals("101", next(a).getStringExtra("id"));
         tap(a.followListview, 0);
+        assertEquals("402", next(a).getStringExtra("id"));
+        tap(a.followListview, 6);
         assertEquals(FollowCarActivity.class.getName(), nextClass(a));
     }
 

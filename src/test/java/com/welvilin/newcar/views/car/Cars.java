@@ -15,8 +15,13 @@ import com.welvilin.newcar.service.HttpServiceClientJava;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +99,30 @@ public final class Cars {
         p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, (y + to) / 2, 0));
         p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, to, 0));
         p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    /**
+     * Holds the server's next answers at the paths while ask runs and the screen is left (destroyed), then
+     * releases them and lets the looper run a while; answers what reached RxJava's error handler (a crash on a
+     * device).
+     */
+    public static List<Throwable> leftBeforeTheAnswers(ActivityController<?> screen, Runnable ask, String... paths) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            List<Runnable> held = new ArrayList<>();
+            for (String path : paths) {
+                held.add(Backend.holdNext(path));
+            }
+            ask.run();
+            screen.pause().stop().destroy();
+            held.forEach(Runnable::run);
+            long end = System.currentTimeMillis() + 1500;
+            Backend.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     /** The next screen the activity started, or null. */

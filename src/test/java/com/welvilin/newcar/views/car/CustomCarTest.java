@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
@@ -101,6 +104,13 @@ public class CustomCarTest {
 
         click(a.btnReset);
         assertEquals("选择品牌", a.tvBrand.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheAdImageArrivesCrashesNothing() {
+        ActivityController<CustomCarActivity> c = Robolectric.buildActivity(CustomCarActivity.class);
+        assertEquals(new ArrayList<Throwable>(),
+                Cars.leftBeforeTheAnswers(c, c::setup, "dddc_manage/car/activity/getCustomAdImg"));
     }
 
     @Test

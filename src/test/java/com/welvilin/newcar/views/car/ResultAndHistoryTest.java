@@ -11,6 +11,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import static com.welvilin.newcar.views.car.Cars.api;
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
 import static com.welvilin.newcar.views.car.Cars.ctx;
@@ -19,6 +22,7 @@ import static com.welvilin.newcar.views.car.Cars.nextClass;
 import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.signIn;
 import static com.welvilin.newcar.views.car.Cars.tap;
+import static com.welvilin.newcar.views.home.Screens.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +62,23 @@ public class ResultAndHistoryTest {
         assertEquals("共查询到2条数据", a.count.getText().toString());
         tap(a.listview, 0);
         assertEquals("702", next(a).getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheHistoryIsAskedAgain() {
+        String token = signIn("13900000842");
+        for (String id : new String[]{"101", "102", "201", "301", "302", "401", "402", "501", "601", "602", "701", "702", "801"}) {
+            api().getDetail(token, id).blockingFirst();
+        }
+        HisCarActivity a = open(HisCarActivity.class);
+        await(() -> a.listData.size() == 10);
+        Backend.failNext("car/car/getBrowseHistoryWithCar");
+        pullUp(a.listview);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(a.listview);
+        await(() -> a.listData.size() == 13);
+        assertEquals(101, a.listData.get(12).getId());
     }
 
     /** Opens a car's details as the user does, which records the visit. */

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
@@ -119,6 +122,13 @@ public class StarBuyCarTest {
         Intent web = next(a);
         assertEquals(WebDetailsActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/filter", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void leavingBeforeTheAdImagesArriveCrashesNothing() {
+        ActivityController<StarBuyCarActivity> c = Robolectric.buildActivity(StarBuyCarActivity.class);
+        assertEquals(new ArrayList<Throwable>(),
+                Cars.leftBeforeTheAnswers(c, c::setup, "dddc_manage/config/adimg/getFilterAdImg"));
     }
 
     @Test
