@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RadioButton;
 
+import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.views.MainActivity;
 import com.welvilin.newcar.views.MsgActivity;
@@ -42,6 +43,10 @@ public class CarListTest {
         CarListActivity a = open(CarListActivity.class);
         await(() -> a.listData.size() == 10 && a.thinkLikelistData.size() == 6);
         View p = a.findViewById(R.id.activity_scrollview);
+        Backend.failNext("car/car/getCarList");
+        pull(p, false);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("500"));
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pull(p, false);
         await(() -> a.listData.size() == 13);
         shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
