@@ -23,6 +23,7 @@ import com.welvilin.newcar.utils.UserInfoUtil;
 import com.welvilin.newcar.views.car.CarDetailsActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class InfoDetailsActivity extends BaseActivity {
     private int likeCount;
     private int  isLike;
     private String carId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -70,10 +72,10 @@ public class InfoDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        HttpServiceClientJava.getInstance().getInfoDetail(UserInfoUtil.getToken(this), id)
+        disposables.add(HttpServiceClientJava.getInstance().getInfoDetail(UserInfoUtil.getToken(this), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getInfoDetail>() {
+                .subscribeWith(new DisposableObserver<getInfoDetail>() {
                     @Override
                     public void onNext(getInfoDetail getInfoDetail) {
                         if (200 == getInfoDetail.getCode()) {
@@ -114,7 +116,7 @@ public class InfoDetailsActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initView() {
@@ -147,9 +149,9 @@ public class InfoDetailsActivity extends BaseActivity {
     private void toggleLike() {
         HttpServiceClientJava.PSApiInterface api = HttpServiceClientJava.getInstance();
         io.reactivex.Observable<com.welvilin.newcar.base.R> result = api.likeInfo(UserInfoUtil.getToken(this),id+"");
-        result.subscribeOn(Schedulers.io())
+        disposables.add(result.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R r) {
                         if(200==r.getCode()){
@@ -178,7 +180,13 @@ public class InfoDetailsActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.btn_likecar)

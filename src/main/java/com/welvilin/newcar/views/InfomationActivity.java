@@ -421,8 +421,8 @@ public class InfomationActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page number is advanced before the request is made. The footer closes after
-                // a fixed 1 s whatever the outcome.
+                // The page number is advanced before the request is made and goes back if it
+                // fails. The footer closes after a fixed 1 s whatever the outcome.
                 ++pageIndex;
                 initData();
                 new Handler().postDelayed(() -> {
@@ -434,17 +434,22 @@ public class InfomationActivity extends BaseActivity {
 
     // 初始化数据以及网络请求
     public void initData() {
+        final int page = pageIndex;
+        final String type = infoId;
         HttpServiceClientJava.getInstance().getList(UserInfoUtil.getToken(this), infoId, "", pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getList>() {
                     @Override
                     public void onNext(getList getList) {
+                        // An answer for a page or tab that a refresh or tab switch has since
+                        // replaced is dropped.
+                        if (page > pageIndex || !type.equals(infoId)) return;
                         if (200 == getList.getCode()) {
 
                             // Page 1 replaces the list and any other page appends to it, so
                             // refreshes and tab switches must reset pageIndex to 1 first.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 listdata.clear();
                             }
 
@@ -453,12 +458,14 @@ public class InfomationActivity extends BaseActivity {
                             }
                             infoMationAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(getList.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 

@@ -504,12 +504,22 @@ public class MainActivity extends ActivityGroup {
         super.onPause();
     }
 
+    /** Whether version a is higher than b, compared number by number: "1.10.0" is higher than "1.9.2". */
+    private static boolean newer(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
     /**
      * 获取自己的版本信息
      */
     private void getMyAPK() {
-        // Shows an update dialog when the server version is numerically higher than the installed
-        // one. For example, "2.1" against a local "2.0" compares 2.1 > 2.0 and shows the dialog.
+        // Shows an update dialog when the server version is higher than the installed one. For
+        // example, "2.10" against a local "2.9" compares 10 > 9 and shows the dialog.
         HttpServiceClientJava.getInstance().checkVersion(UserInfoUtil.getToken(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -525,7 +535,7 @@ public class MainActivity extends ActivityGroup {
                                 return;
                             }
                             Log.d("MainActivity", result.getData().getPath());
-                            if (Double.valueOf(result.getData().getVersion()) > Double.valueOf(HelpUtils.getVerName(MainActivity.this))){
+                            if (newer(result.getData().getVersion(), HelpUtils.getVerName(MainActivity.this))){
                                 builder = AllenVersionChecker
                                         .getInstance()
                                         .requestVersion()

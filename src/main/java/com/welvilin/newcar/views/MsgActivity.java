@@ -136,8 +136,8 @@ public class MsgActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page number advances before the request. The footer closes after 1000 ms
-                // whatever the response.
+                // The page number advances before the request and goes back if it fails. The
+                // footer closes after 1000 ms whatever the response.
                 pageIndex++;
                 initData();
                 new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
@@ -149,16 +149,21 @@ public class MsgActivity extends BaseActivity {
      * 加载数据
      */
     private void initData() {
+        final int page = pageIndex;
+        final int tab = state;
         HttpServiceClientJava.getInstance().getMsgList(UserInfoUtil.getToken(this), state, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getMsgList>() {
                     @Override
                     public void onNext(getMsgList getMsgList) {
+                        // An answer for a page or tab that a refresh or tab switch has since
+                        // replaced is dropped.
+                        if (page > pageIndex || tab != state) return;
                         if (200 == getMsgList.getCode()) {
                             // Page 1 replaces the list and later pages append. With pageSize 10,
                             // page 3 adds the server's items 21–30.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 listData.clear();
                             }
                             for (int i = 0; i < getMsgList.getData().size(); i++) {
@@ -166,12 +171,14 @@ public class MsgActivity extends BaseActivity {
                             }
                             msgAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(getMsgList.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 

@@ -250,6 +250,7 @@ public class SearchActivity extends AppCompatActivity {
             temp = cursor.getString(columnIndex);
             searchListStr.add(temp);
         }
+        cursor.close();
         // The count is of distinct names after grouping. Inserting "A", "B", "A" shows 2 records.
         count.setText("共" + searchListStr.size() + "条搜索记录");
 

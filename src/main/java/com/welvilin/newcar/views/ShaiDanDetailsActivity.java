@@ -87,7 +87,7 @@ public class ShaiDanDetailsActivity extends BaseActivity {
     ImgAdapter imgAdapter;
     int likeCount;
 
-    public static ImageWatcherHelper iwHelper;
+    public ImageWatcherHelper iwHelper;
     boolean isTranslucentStatus = false;
 
     @Override
@@ -122,8 +122,8 @@ public class ShaiDanDetailsActivity extends BaseActivity {
 
 
     /**
-     * Builds the shared full-screen image viewer used by every ImgAdapter item through the static
-     * iwHelper.
+     * Builds this screen's full-screen image viewer, which its ImgAdapter items reach through
+     * their view's context.
      */
     private void initWather() {
         iwHelper = ImageWatcherHelper.with(this, new SimpleLoader())
@@ -267,6 +267,8 @@ public class ShaiDanDetailsActivity extends BaseActivity {
                             btnHecar.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    // A bask order without a car has none to open.
+                                    if (result.getData().getCar() == null) return;
                                     Intent intent = new Intent(ShaiDanDetailsActivity.this, CarDetailsActivity.class);
                                     intent.putExtra("id", result.getData().getCar().getId() + "");
                                     startActivity(intent);
@@ -481,7 +483,7 @@ public class ShaiDanDetailsActivity extends BaseActivity {
                                 imgListStringData.add(Uri.parse(listData.get(j)));
                             }
                             try {
-                                iwHelper.show(mapping.get(position), mapping, imgListStringData);
+                                ((ShaiDanDetailsActivity) v.getContext()).iwHelper.show(mapping.get(position), mapping, imgListStringData);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

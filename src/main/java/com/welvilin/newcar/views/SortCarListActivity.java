@@ -150,10 +150,9 @@ public class SortCarListActivity extends BaseActivity {
                         }
                     }
 
-                    // Request errors show nothing; the screen stays empty.
                     @Override
                     public void onError(Throwable e) {
-
+                        tc(e.getMessage());
                     }
 
                     @Override

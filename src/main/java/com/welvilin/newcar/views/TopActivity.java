@@ -144,6 +144,7 @@ public class TopActivity extends BaseActivity {
     }
 
     private void initData() {
+        final String asked = type;
         //获取排行榜数据
         HttpServiceClientJava.getInstance().getTopList(UserInfoUtil.getToken(TopActivity.this), type, 20)
                 .subscribeOn(Schedulers.io())
@@ -152,6 +153,8 @@ public class TopActivity extends BaseActivity {
 
                     @Override
                     public void onNext(getTopList getTopList) {
+                        // The answer for a tag other than the one now chosen is dropped.
+                        if (!asked.equals(type)) return;
                         if (200 == getTopList.getCode()) {
                             // listData is the same list the adapter holds, so it is cleared and
                             // refilled in place rather than replaced.

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -108,12 +109,12 @@ public class WebDetailsActivity extends BaseActivity {
         } else {
             webview.getSettings().setPluginState(WebSettings.PluginState.ON); // 支持插件
         }
-        //设置5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        //https页面不加载http内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        //  预留接口
+        //  预留接口：只有应用打开的站点能调用（不跳转到别的站点）
         webview.addJavascriptInterface(this, "android");
 
 
@@ -136,7 +137,7 @@ public class WebDetailsActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(WebDetailsActivity.this.url).getAuthority())) {
                     view.loadUrl(url);
                 }
                 // true if the host application wants to leave the current WebView and handle the url itself, otherwise return false.

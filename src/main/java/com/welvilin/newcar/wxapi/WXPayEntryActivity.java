@@ -248,9 +248,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                                 @Override
                                 public void onNext(com.welvilin.newcar.base.R body) {
                                     Log.e("--", "@@@@@" + id);
-                                    // The response data is used directly as the Alipay order
-                                    // string.
-                                    setAlipay(body.getData());
+                                    // On a 200 the response data is the Alipay order string.
+                                    if (200 == body.getCode()) {
+                                        setAlipay(body.getData());
+                                    } else {
+                                        Toast.makeText(WXPayEntryActivity.this, body.getMsg(), Toast.LENGTH_SHORT).show();
+                                    }
                                 }
 
                                 @Override

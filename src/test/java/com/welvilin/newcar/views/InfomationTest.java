@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -27,15 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
 
 import static com.welvilin.newcar.views.Ui.count;
 import static com.welvilin.newcar.views.Ui.drag;
@@ -44,6 +50,8 @@ import static com.welvilin.newcar.views.Ui.next;
 import static com.welvilin.newcar.views.Ui.row;
 import static com.welvilin.newcar.views.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** News and bask orders: the list of tab D with its tags, barrage and banner, and the two detail screens. */
@@ -116,6 +124,28 @@ public class InfomationTest {
         drag(pull, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         await(() -> count(a, R.id.listview) == 10);
+    }
+
+    @Test
+    public void aPageAskedBeforeATagSwitchIsDroppedWhenItAnswersLate() {
+        InfomationActivity a = open(-1);
+        RxJavaPlugins.reset(); // requests on the io threads: one answer can wait
+        Runnable release = Backend.holdNext("dddc_manage/info/information/getList");
+        View pull = a.findViewById(R.id.activity_scrollview);
+        layout(a);
+        NestedScrollView scroll = (NestedScrollView) ((ViewGroup) pull).getChildAt(0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        drag(pull, 600, 100);
+        row(a, R.id.tag_listview, 2).performClick();
+        await(() -> count(a, R.id.listview) == 2);
+        release.run();
+        // the late answer has 晒单's rows: give it time to arrive (5 s on a busy machine)
+        for (int i = 0; i < 100 && text(row(a, R.id.listview, 0), R.id.name).startsWith("20万"); i++) {
+            await(() -> true);
+            SystemClock.sleep(30);
+        }
+        assertEquals(2, count(a, R.id.listview));
+        assertEquals("20万预算，雅阁还是凯美瑞？", text(row(a, R.id.listview, 0), R.id.name));
     }
 
     @Test
@@ -251,6 +281,45 @@ public class InfomationTest {
         assertEquals("1", list("-1", ctx).get(4).getIsLike());
         a.findViewById(R.id.btn_hecar).performClick();
         assertEquals("301", next(a, CarDetailsActivity.class));
+    }
+
+    @Test
+    public void aBaskOrderUnderAnotherThatClosedShowsItsPicturesInItsOwnViewer() {
+        Backend.get();
+        ShaiDanDetailsActivity a = Robolectric.buildActivity(ShaiDanDetailsActivity.class,
+                new Intent().putExtra("id", "205")).setup().get();
+        await(() -> ((RecyclerView) a.findViewById(R.id.img_listview)).getAdapter() != null);
+        View picture = row(a, R.id.img_listview, 1).findViewById(R.id.draweeView);
+        ActivityController<ShaiDanDetailsActivity> b = Robolectric.buildActivity(ShaiDanDetailsActivity.class,
+                new Intent().putExtra("id", "204")).setup();
+        await(() -> ((RecyclerView) b.get().findViewById(R.id.img_listview)).getAdapter() != null);
+        b.pause().stop().destroy();
+
+        picture.performClick();
+        ViewGroup content = a.findViewById(android.R.id.content);
+        ImageWatcher watcher = (ImageWatcher) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, watcher.getVisibility());
+        a.onBackPressed();
+        assertEquals(View.GONE, watcher.getVisibility());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aBaskOrderWithoutACarOpensNoCar() {
+        Ui.answerNext("user/baskOrder/getBaskOrderDetail", req -> {
+            Map<String, Object> d = new HashMap<>();
+            d.put("title", "无车晒单");
+            d.put("content", "");
+            d.put("likeCount", 0);
+            d.put("heads", new ArrayList<>());
+            d.put("images", new ArrayList<>());
+            return StubServer.ok(d);
+        });
+        ShaiDanDetailsActivity a = Robolectric.buildActivity(ShaiDanDetailsActivity.class,
+                new Intent().putExtra("id", "201")).setup().get();
+        await(() -> "无车晒单".equals(text(a, R.id.name)));
+        a.findViewById(R.id.btn_hecar).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -29,11 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: first launch, a signed-in launch, SMS and one-key sign-in, and the five tabs. */
@@ -114,6 +119,7 @@ public class StartTest {
         ver.findViewById(R.id.btn_login).performClick();
         Backend.waitFor(() -> shadowOf(ver).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(ver));
+        assertTrue(login.isFinishing());
         assertEquals(Backend.get().store.usersByPhone.get("13500135002").token,
                 ver.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", null));
     }
@@ -153,5 +159,20 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], main.getLocalActivityManager().getCurrentActivity().getClass());
         }
+    }
+
+    @Test
+    public void aServerVersionOfThreeNumbersAboveTheAppsOffersTheUpdate() {
+        Backend.signIn(RuntimeEnvironment.getApplication(), "13500135004");
+        Ui.answerNext("dddc_manage/app/version/checkVersion", req -> {
+            Map<String, Object> v = new HashMap<>();
+            v.put("version", "1.0.1");
+            v.put("path", "apk");
+            v.put("description", "修复已知问题");
+            return StubServer.ok(v);
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        assertEquals("版本更新", Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
     }
 }

@@ -99,6 +99,10 @@ public class WXPayEntryActivityTest {
         String oid = Orders.order(token, "301");
         HttpServiceClientJava.getInstance().cancelOrder(token, oid).blockingFirst();
         WXPayEntryActivity a = pay(oid, "1");
+        Orders.click(a.btnPay);
+        Orders.until(() -> "该订单当前无需支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(payment(oid, "alipay"));
+        ShadowToast.reset();
         Orders.click(a.cbWx);
         Orders.click(a.btnPay);
         Orders.until(() -> "该订单当前无需支付".equals(ShadowToast.getTextOfLatestToast()));

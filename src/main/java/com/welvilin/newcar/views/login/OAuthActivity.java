@@ -153,8 +153,10 @@ public class OAuthActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged: no message is shown and the screen stays open.
+                        // The error is shown and SMS login opens, as for the other failed codes.
                         Log.e(TAG, String.valueOf(e.getMessage()), e);
+                        Toast.makeText(OAuthActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                        HelpUtils.startActivityFinsh(OAuthActivity.this, LoginActivity.class);
                     }
 
                     @Override

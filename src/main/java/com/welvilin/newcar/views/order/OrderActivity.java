@@ -108,14 +108,18 @@ public class OrderActivity extends BaseActivity {
                     for (int i = 0; i < getUserOrderList.getData().size(); i++) {
                         listData.add(getUserOrderList.getData().get(i));
                     }
+                    // An empty later page is asked again by the next load-more.
+                    if (getUserOrderList.getData().isEmpty() && pageIndex > 1) pageIndex--;
                     orderAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     tc(getUserOrderList.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1) pageIndex--;
                 tc(e.getMessage());
             }
 
@@ -215,8 +219,8 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // Advances the page before the request. The indicator closes after a fixed 1000
-                // ms.
+                // Advances the page before the request; a failed or empty page goes back. The
+                // indicator closes after a fixed 1000 ms.
                 pageIndex++;
                 initData();
                 new Handler().postDelayed(() -> {

@@ -3,6 +3,7 @@ package com.welvilin.newcar.views.order;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.welvilin.newcar.views.order.Orders.count;
 import static com.welvilin.newcar.views.order.Orders.next;
 import static com.welvilin.newcar.views.order.Orders.row;
 import static com.welvilin.newcar.views.order.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order list: its five state tabs, paging, the actions of a row, the detail, and the counts on Mine. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +48,13 @@ public class OrderActivityTest {
         RecyclerView rv = a.findViewById(R.id.listview);
         row(a, 9);
         rv.scrollBy(0, 100000);
+        Backend.failNext("order/order/getUserOrderList");
         Orders.drag(pull, 600, 100);
+        Orders.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(a, 9);
+        rv.scrollBy(0, 100000);
+        Orders.drag(pull, 600, 100); // the page that failed, again
         Orders.until(() -> count(a) == 12);
         assertEquals("待付定金", text(row(a, 11), R.id.state));
 
