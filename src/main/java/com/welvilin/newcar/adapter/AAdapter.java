@@ -15,10 +15,9 @@ public class AAdapter extends RecyclerView.Adapter<AAdapter.MyViewHolder> implem
 
 
     /**
-     * Static, so every constructor call replaces the context that all instances use to inflate
-     * rows.
+     * The context this adapter inflates its rows with.
      */
-    public static Context c;
+    public Context c;
 
 
     public AAdapter(Context appContext) {

@@ -35,10 +35,9 @@ public class AcCarAdapter extends RecyclerView.Adapter<AcCarAdapter.MyViewHolder
 
 
     /**
-     * Static, so each new adapter replaces the context used by every instance for inflating,
-     * Glide, toasts and starting the payment screen.
+     * This adapter's context, used for inflating, Glide, toasts and starting the payment screen.
      */
-    public static Context c;
+    public Context c;
     List<getHomeCars.DataBean.OneDownBean.CarListBean> oneFirstPayBeans = new ArrayList<>();
 
     /**

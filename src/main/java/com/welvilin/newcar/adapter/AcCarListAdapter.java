@@ -35,10 +35,9 @@ public class AcCarListAdapter extends RecyclerView.Adapter<AcCarListAdapter.MyVi
 
 
     /**
-     * Static, so the newest adapter's context is used by every instance for inflating, Glide,
-     * toasts and the payment screen.
+     * This adapter's context, used for inflating, Glide, toasts and the payment screen.
      */
-    public static Context c;
+    public Context c;
     List<getCarList.DataBean> listData = new ArrayList<>();
 
 

@@ -22,12 +22,12 @@ import java.util.List;
  * 首页品牌格子：各品牌的标志和名字，最后多一格“更多品牌”，点它的位置等于品牌数。
  */
 public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getCarListCondition.DataBean.BrandConditionsBean> listData = new ArrayList<>();
 
     public BrandAdapter(Context c, List<getCarListCondition.DataBean.BrandConditionsBean> listData) {
-        BrandAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

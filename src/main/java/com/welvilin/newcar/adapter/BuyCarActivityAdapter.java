@@ -22,12 +22,12 @@ import java.util.List;
  * 购车优惠活动：活动图和标题，点击一项交给 OnItemClickListener。
  */
 public class BuyCarActivityAdapter extends RecyclerView.Adapter<BuyCarActivityAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getAllActivity.DataBean> listData = new ArrayList<>();
 
     public BuyCarActivityAdapter(Context c, List<getAllActivity.DataBean> listData) {
-        BuyCarActivityAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

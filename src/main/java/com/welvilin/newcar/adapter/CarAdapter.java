@@ -44,10 +44,9 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.MyViewHolder>
      */
     List<getCarList.DataBean> listData = new ArrayList<>();
     /**
-     * This field is static, so every constructor call overwrites it and all instances share the
-     * context of the last one created.
+     * The context given to this adapter's constructor.
      */
-    public static Context c;
+    public Context c;
     Activity activity;
 
     public CarAdapter(Context c, List<getCarList.DataBean> listData,Activity activity) {

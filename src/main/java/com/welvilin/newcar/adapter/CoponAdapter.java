@@ -26,9 +26,9 @@ public class CoponAdapter extends RecyclerView.Adapter<CoponAdapter.MyViewHolder
         implements View.OnClickListener {
         List<getCouponList.DataBean> all=new ArrayList<>();
         /**
-         * This field is static, shared by all instances and overwritten by each constructor call.
+         * The context given to this adapter's constructor.
          */
-        public static Context c;
+        public Context c;
     public CoponAdapter(Context c,List<getCouponList.DataBean> all) {
         this.all=all;
         this.c = c;

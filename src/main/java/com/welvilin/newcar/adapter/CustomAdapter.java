@@ -37,9 +37,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         implements View.OnClickListener {
     List<getMyCustom.DataBean> listData=new ArrayList<>();
     /**
-     * This field is static, so each constructor call replaces it for all instances.
+     * The context given to this adapter's constructor.
      */
-    public static Context c;
+    public Context c;
     public CustomAdapter(Context c,List<getMyCustom.DataBean> listData) {
         this.listData=listData;
         this.c = c;

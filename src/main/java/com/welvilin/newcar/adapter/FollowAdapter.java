@@ -22,12 +22,12 @@ import java.util.List;
  * 车型页“我的关注”格子：车图和车名。
  */
 public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getMyAttentionCars.DataBean> listData = new ArrayList<>();
 
     public FollowAdapter(Context c, List<getMyAttentionCars.DataBean> listData) {
-        FollowAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -22,12 +22,12 @@ import java.util.List;
  * 我的关注列表：车图、车名、首付、月供和指导价。
  */
 public class FollowCarAdapter extends RecyclerView.Adapter<FollowCarAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getMyAttentionCars.DataBean> listData = new ArrayList<>();
 
     public FollowCarAdapter(Context c, List<getMyAttentionCars.DataBean> listData) {
-        FollowCarAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

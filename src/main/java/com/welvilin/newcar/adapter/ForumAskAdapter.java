@@ -20,12 +20,12 @@ import java.util.List;
  * 我的回答：回答的内容、所答帖子的标题和回答时间。
  */
 public class ForumAskAdapter extends RecyclerView.Adapter<ForumAskAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<userPostReply.DataBean> listData = new ArrayList<>();
 
     public ForumAskAdapter(Context c, List<userPostReply.DataBean> listData) {
-        ForumAskAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -23,12 +23,12 @@ import java.util.List;
  * 我收藏的帖子（也用于我发的帖子）：发帖人头像、昵称、时间、标题、正文、首图和回答数。
  */
 public class ForumFollowAdapter extends RecyclerView.Adapter<ForumFollowAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<collectList.DataBean> listData = new ArrayList<>();
 
     public ForumFollowAdapter(Context c, List<collectList.DataBean> listData) {
-        ForumFollowAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -23,12 +23,12 @@ import java.util.List;
  * 论坛帖子列表：发帖人头像、昵称、时间、标题、正文、首图和回答数。
  */
 public class FourmAdapter extends RecyclerView.Adapter<FourmAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<forumList.DataBean> listData = new ArrayList<>();
 
     public FourmAdapter(Context c, List<forumList.DataBean> listData) {
-        FourmAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

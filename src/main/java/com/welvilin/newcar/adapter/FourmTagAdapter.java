@@ -21,7 +21,7 @@ import java.util.List;
  * 论坛顶部的主题标签，setPos 选中的一项高亮。
  */
 public class FourmTagAdapter extends RecyclerView.Adapter<FourmTagAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<themeList.DataBean> listData = new ArrayList<>();
     /**
@@ -30,7 +30,7 @@ public class FourmTagAdapter extends RecyclerView.Adapter<FourmTagAdapter.MyView
     private int pos = 0;
 
     public FourmTagAdapter(Context c, List<themeList.DataBean> listData) {
-        FourmTagAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

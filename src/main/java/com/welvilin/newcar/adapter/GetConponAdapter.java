@@ -20,11 +20,11 @@ import java.util.List;
  * 车型详情的优惠弹窗，一行一条优惠。
  */
 public class GetConponAdapter extends RecyclerView.Adapter<GetConponAdapter.MyViewHolder> {
-    public static Context c;
+    public Context c;
     List<getDetail.DataBean.DiscountsBean> listData = new ArrayList<>();
 
     public GetConponAdapter(Context c, List<getDetail.DataBean.DiscountsBean> listData) {
-        GetConponAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -21,11 +21,11 @@ import java.util.List;
  * 看过的人的头像，一行横排的圆形小图。
  */
 public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.MyViewHolder> {
-    public static Context c;
+    public Context c;
     List<String> listData = new ArrayList<>();
 
     public HeadAdapter(Context c, List<String> listData) {
-        HeadAdapter.c = c;
+        this.c = c;
         // 接口可能不给头像列表，这时显示空行
         if (listData != null) {
             this.listData = listData;

@@ -22,12 +22,12 @@ import java.util.List;
  * 车型页“浏览历史”格子：车图和车名。
  */
 public class HisAdapter extends RecyclerView.Adapter<HisAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getBrowseHistoryWithCar.DataBean> listData = new ArrayList<>();
 
     public HisAdapter(Context c, List<getBrowseHistoryWithCar.DataBean> listData) {
-        HisAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

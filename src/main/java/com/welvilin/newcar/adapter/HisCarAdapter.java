@@ -22,12 +22,12 @@ import java.util.List;
  * 浏览历史列表：车图、车名、首付、月供和指导价。
  */
 public class HisCarAdapter extends RecyclerView.Adapter<HisCarAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getBrowseHistoryWithCar.DataBean> listData = new ArrayList<>();
 
     public HisCarAdapter(Context c, List<getBrowseHistoryWithCar.DataBean> listData) {
-        HisCarAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -1,6 +1,9 @@
 package com.welvilin.newcar.adapter;
 
 import android.app.Activity;
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +29,7 @@ import com.welvilin.newcar.utils.UserInfoUtil;
 import com.welvilin.newcar.wxapi.WXPayEntryActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,12 +42,13 @@ import java.util.List;
  */
 public class HomeButtomCarAdapter extends RecyclerView.Adapter<HomeButtomCarAdapter.MyViewHolder> implements View.OnClickListener {
 
-    public static Context c;
+    public Context c;
 
     private OnItemClickListener mOnItemClickListener = null;
 
     List<getCarList.DataBean> getCarListData = new ArrayList<>();
     Activity activity;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -54,6 +59,10 @@ public class HomeButtomCarAdapter extends RecyclerView.Adapter<HomeButtomCarAdap
         this.c = c;
         this.activity = activity;
         this.getCarListData = getCarListData;
+        // A consult request still pending when the activity is destroyed is dropped with it.
+        ((LifecycleOwner) activity).getLifecycle().addObserver((GenericLifecycleObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear();
+        });
     }
 
     public static interface OnItemClickListener {
@@ -146,11 +155,11 @@ public class HomeButtomCarAdapter extends RecyclerView.Adapter<HomeButtomCarAdap
         // The request runs on the io scheduler and results arrive on the main thread, because they
         // show a dialog or a toast. Code 200 counts as success; any other code shows the response
         // message.
-        HttpServiceClientJava.getInstance()
+        disposables.add(HttpServiceClientJava.getInstance()
                 .consultFloorPric(UserInfoUtil.getToken(c), id + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R r) {
                         if (200 == r.getCode()) {
@@ -169,7 +178,7 @@ public class HomeButtomCarAdapter extends RecyclerView.Adapter<HomeButtomCarAdap
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class HomeHotNewAdapter extends RecyclerView.Adapter<HomeHotNewAdapter.MyViewHolder> implements View.OnClickListener {
 
-    public static Context c;
+    public Context c;
 
     private OnItemClickListener mOnItemClickListener = null;
 
@@ -75,7 +75,7 @@ public class HomeHotNewAdapter extends RecyclerView.Adapter<HomeHotNewAdapter.My
     @Override
     public void onBindViewHolder(HomeHotNewAdapter.MyViewHolder holder, final int position) {
         // A null or empty image list, or a first entry that is not a String, throws here and is
-        // caught. img1 is then left as it was and the rest of the row still binds.
+        // caught. img1 is then cleared and the rest of the row still binds.
         try {
             Glide.with(c.getApplicationContext())
                     .load((String) zixunrewenListData.get(position).getImages().get(0))
@@ -83,6 +83,7 @@ public class HomeHotNewAdapter extends RecyclerView.Adapter<HomeHotNewAdapter.My
                     .into(holder.img1);
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(c.getApplicationContext()).clear(holder.img1);
         }
         // Content must be non-null: trim() throws on null, and this line is not inside the try.
         holder.content.setText(zixunrewenListData.get(position).getContent().trim());

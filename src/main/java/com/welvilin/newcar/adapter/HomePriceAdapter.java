@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HomePriceAdapter extends RecyclerView.Adapter<HomePriceAdapter.MyViewHolder> implements View.OnClickListener {
 
-    public static Context c;
+    public Context c;
 
     private OnItemClickListener mOnItemClickListener = null;
 

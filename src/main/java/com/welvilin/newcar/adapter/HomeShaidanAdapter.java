@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class HomeShaidanAdapter extends RecyclerView.Adapter<HomeShaidanAdapter.MyViewHolder> implements View.OnClickListener {
 
-    public static Context c;
+    public Context c;
 
     private OnItemClickListener mOnItemClickListener = null;
 
@@ -79,13 +79,14 @@ public class HomeShaidanAdapter extends RecyclerView.Adapter<HomeShaidanAdapter.
         holder.name.setText(shaidanListData.get(position).getTitle());
 
         // A null or empty image list, or a non-String first entry, is caught here. img1 is then
-        // left unchanged and no rounding is applied.
+        // cleared, so a recycled row does not keep the previous post's picture.
         try {
             Glide.with(c.getApplicationContext())
                     .load((String) shaidanListData.get(position).getImages().get(0))
                     .into(holder.img1);
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(c.getApplicationContext()).clear(holder.img1);
         }
 
         // Content must be non-null, because trim() throws outside the try.

@@ -21,7 +21,7 @@ import java.util.List;
  * 横排的分类标签，setPos 选中的一项高亮。
  */
 public class HriTagAdapter extends RecyclerView.Adapter<HriTagAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<tag> listData = new ArrayList<>();
     /**
@@ -30,7 +30,7 @@ public class HriTagAdapter extends RecyclerView.Adapter<HriTagAdapter.MyViewHold
     private int pos = 0;
 
     public HriTagAdapter(Context c, List<tag> listData) {
-        HriTagAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

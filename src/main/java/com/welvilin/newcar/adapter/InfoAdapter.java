@@ -23,11 +23,11 @@ import java.util.List;
  * 资讯正文：每段是一段文字或一张图，空的一项不显示。
  */
 public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.MyViewHolder> {
-    public static Context c;
+    public Context c;
     List<getInfoDetail.DataBean.ContentBean> listData = new ArrayList<>();
 
     public InfoAdapter(Context c, List<getInfoDetail.DataBean.ContentBean> listData) {
-        InfoAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

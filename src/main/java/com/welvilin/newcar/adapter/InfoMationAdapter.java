@@ -52,10 +52,9 @@ import java.util.List;
 public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.MyViewHolder> implements View.OnClickListener {
 
     /**
-     * Static, so every instance shares it and the most recently built adapter's context wins.
-     * Toasts and activity starts in any instance use it.
+     * This adapter's context. Its toasts and activity starts use it.
      */
-    public static Context c;
+    public Context c;
     List<getList.DataBean> listdata = new ArrayList<>();
     String fatherName;
     /**
@@ -110,12 +109,13 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
         holder.name.setText(""+listdata.get(position).getTitle());
         holder.content.setText(listdata.get(position).getContent());
         holder.howTime.setText(listdata.get(position).getSeeCount()+" 人看过   "+listdata.get(position).getAddTime());
-        // getCar() may be null; the exception is swallowed. A recycled holder then keeps the
-        // previous row's car name.
+        // getCar() may be null; the exception is swallowed and the car name left blank, so a
+        // recycled holder does not keep the previous row's.
         try {
             holder.carName.setText(listdata.get(position).getCar().getCarName());
         }catch (Exception e){
             e.printStackTrace();
+            holder.carName.setText("");
         }
         holder.zanCount.setText("点赞（"+listdata.get(position).getLikeCount()+"）");
         // A new layout manager and HeadAdapter are created on every bind, so nothing from a
@@ -191,7 +191,8 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
         holder.btnHecar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The car id is passed as a String extra under "id".
+                // The car id is passed as a String extra under "id"; an entry with no car opens nothing.
+                if (listdata.get(position).getCar() == null) return;
                 Intent intent = new Intent(c, CarDetailsActivity.class);
                 intent.putExtra("id",""+listdata.get(position).getCar().getId());
                 c.startActivity(intent);
@@ -358,9 +359,9 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
      */
     public static class ImgAdapter extends RecyclerView.Adapter<ImgAdapter.MyViewHolder> implements View.OnClickListener {
         /**
-         * A separate static from the outer class's c, also shared by all ImgAdapter instances.
+         * A separate field from the outer class's c.
          */
-        public static Context c;
+        public Context c;
         List<String> listData = new ArrayList<>();
         String fatherName;
         /**
@@ -377,7 +378,8 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
         public ImgAdapter(Context c,List<String> listData,String fatherName) {
             this.c = c;
             this.fatherName =fatherName;
-            this.listData = listData;
+            // An entry with no image list keeps the empty one: no images.
+            if (listData != null) this.listData = listData;
         }
 
         public void setOnItemClickListener(OnItemClickListener listener) {

@@ -49,7 +49,7 @@ import java.util.List;
  * to mOnItemClickListener.
  */
 public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     List<getList.DataBean> listdata = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener = null;
     /**
@@ -98,11 +98,12 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
         // For example, seeCount 12 gives "12  人看过   " followed by the add time.
         holder.howTime.setText(listdata.get(position).getSeeCount() + "  人看过   "+listdata.get(position).getAddTime());
         // Any exception while reading the car, such as a post with no car, is printed. carName
-        // then keeps whatever text the recycled view already had.
+        // is then left blank, not with the text the recycled view already had.
         try {
             holder.carName.setText(listdata.get(position).getCar().getCarName());
         } catch (Exception e) {
             e.printStackTrace();
+            holder.carName.setText("");
         }
         holder.zanCount.setText("点赞（"+listdata.get(position).getLikeCount()+"）");
 
@@ -115,9 +116,10 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
             holder.headListview.setAdapter(infoMationCarAdapter);
 
               // Column counts: 1, 2 and 3 images use one row of that width, 4 images use a 2x2
-              // grid, and 5 to 9 use three columns. Zero images or more than nine leave
-              // img_listview as it was.
-              if(listdata.get(position).getImages().size()!=0){
+              // grid, and 5 to 9 use three columns. img_listview is emptied first, so no images
+              // (or more than nine) show none, not the recycled row's.
+              holder.img_listview.setAdapter(null);
+              if(listdata.get(position).getImages() != null && listdata.get(position).getImages().size()!=0){
                   if(listdata.get(position).getImages().size()==1){
                       holder.img_listview.setLayoutManager(new GridLayoutManager(c, 1));
                       ImgAdapter imgAdapter = new ImgAdapter(c, listdata.get(position).getImages());
@@ -161,6 +163,8 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
          holder.btnHecar.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
+                 // A post with no car opens nothing.
+                 if (listdata.get(position).getCar() == null) return;
                  Intent intent=new Intent(c, CarDetailsActivity.class);
                  intent.putExtra("id",""+listdata.get(position).getCar().getId());
                  c.startActivity(intent);

@@ -25,7 +25,7 @@ import java.util.List;
  * other order type is an insurance payment that goes to InsureActivity.
  */
 public class MakeUpAdapter extends RecyclerView.Adapter<MakeUpAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     List<other.DataBean> listData = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener = null;
 

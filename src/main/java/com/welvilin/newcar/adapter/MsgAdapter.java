@@ -26,16 +26,15 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MyViewHolder> im
     private OnItemClickListener mOnItemClickListener = null;
     List<getMsgList.DataBean> listData = new ArrayList<>();
     /**
-     * Static, so it holds the context of whichever instance was built last. Every instance
-     * inflates and loads images with it.
+     * This adapter's context. It inflates and loads images with it.
      */
-    public static Context c;
+    public Context c;
 
     public MsgAdapter(Context context,List<getMsgList.DataBean> listData) {
         // The caller's list is kept by reference, so later changes to it show up once the adapter
         // is notified.
         this.listData =listData;
-        MsgAdapter.c =context;
+        this.c = context;
     }
     //定义接口
     public interface OnItemClickListener {

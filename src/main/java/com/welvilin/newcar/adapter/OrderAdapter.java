@@ -42,14 +42,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     private OnItemClickListener mOnItemClickListener = null;
     List<getUserOrderList.DataBean> listData = new ArrayList<>();
     /**
-     * Static and shared by all instances. The row buttons and tc also start activities and toasts
-     * with it.
+     * This adapter's context. The row buttons and tc also start activities and toasts with it.
      */
-    public static Context c;
+    public Context c;
 
     public OrderAdapter(Context context, List<getUserOrderList.DataBean> listData) {
         this.listData = listData;
-        OrderAdapter.c = context;
+        this.c = context;
     }
 
     //定义接口
@@ -180,7 +179,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 holder.tk_state.setVisibility(View.VISIBLE);
 
                 // States 6 and 7 differ only in the image loaded into tk_state.
-                Glide.with(OrderAdapter.c.getApplicationContext()).load(R.drawable.dd22222).into(holder.tk_state);
+                Glide.with(c.getApplicationContext()).load(R.drawable.dd22222).into(holder.tk_state);
 
                 break;
             case 7:
@@ -190,7 +189,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 holder.sfLayout.setVisibility(View.VISIBLE);
                 holder.upData.setVisibility(View.GONE);
                 holder.tk_state.setVisibility(View.VISIBLE);
-                Glide.with(OrderAdapter.c.getApplicationContext()).load(R.drawable.dd11111).into(holder.tk_state);
+                Glide.with(c.getApplicationContext()).load(R.drawable.dd11111).into(holder.tk_state);
                 break;
         }
 
@@ -200,12 +199,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         holder.sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(OrderAdapter.c, HeTong.class);
+                Intent intent = new Intent(c, HeTong.class);
                 // The order id is passed as a String extra, not an int.
                 intent.putExtra("id", "" + listData.get(position).getId());
                 intent.putExtra("title", "合同");
                 intent.putExtra("url", listData.get(position).getContract());
-                OrderAdapter.c.startActivity(intent);
+                c.startActivity(intent);
             }
         });
 
@@ -213,26 +212,26 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         holder.pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(OrderAdapter.c, WXPayEntryActivity.class);
+                Intent intent = new Intent(c, WXPayEntryActivity.class);
                 intent.putExtra("orderType", "1");
                 intent.putExtra("id", "" + listData.get(position).getId());
-                OrderAdapter.c.startActivity(intent);
+                c.startActivity(intent);
             }
         });
 
         holder.upData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(OrderAdapter.c, AddDataOneActivity.class);
+                Intent intent = new Intent(c, AddDataOneActivity.class);
                 intent.putExtra("id", "" + listData.get(position).getId());
-                OrderAdapter.c.startActivity(intent);
+                c.startActivity(intent);
             }
         });
 
         holder.dissOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new NDialog(OrderAdapter.c)
+                new NDialog(c)
                         .setTitle("提示")
                         .setTitleColor(Color.parseColor("#232323"))
                         .setTitleSize(18)
@@ -268,7 +267,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * OrderActivity.getInstance being set.
      */
     private void cancelOrder2(int id) {
-        HttpServiceClientJava.getInstance().cancelOrder(UserInfoUtil.getToken(OrderAdapter.c), "" + id)
+        HttpServiceClientJava.getInstance().cancelOrder(UserInfoUtil.getToken(c), "" + id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
@@ -307,7 +306,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * Short toast centred on screen. It uses the application context rather than an activity.
      */
     public void tc(String msg) {
-        Toast toast = Toast.makeText(OrderAdapter.c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -22,13 +22,12 @@ public class ParChildAdapter extends RecyclerView.Adapter<ParChildAdapter.MyView
     private OnItemClickListener mOnItemClickListener = null;
     List<getCarParam.DataBean.ParamListBean> paramList;
     /**
-     * Static, so it holds the context of whichever instance was built last. Here it is used only
-     * for inflation.
+     * This adapter's context, used only for inflation.
      */
-    public static Context c;
+    public Context c;
 
     public ParChildAdapter(Context context,List<getCarParam.DataBean.ParamListBean> paramList) {
-        ParChildAdapter.c =context;
+        this.c = context;
         // paramList must not be null. getItemCount calls size() on it unchecked, and the list is
         // kept by reference.
         this.paramList =paramList;

@@ -21,11 +21,11 @@ import java.util.List;
  * 参数配置：每组一个组名，组内各行交给 ParChildAdapter。
  */
 public class ParamerAdapter extends RecyclerView.Adapter<ParamerAdapter.MyViewHolder> {
-    public static Context c;
+    public Context c;
     List<getCarParam.DataBean> listData = new ArrayList<>();
 
     public ParamerAdapter(Context c, List<getCarParam.DataBean> listData) {
-        ParamerAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * 参数配置顶部的分组标签，setPos 选中的一项高亮。
  */
 public class ParamerTagAdapter extends RecyclerView.Adapter<ParamerTagAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<String> listData = new ArrayList<>();
     /**
@@ -29,7 +29,7 @@ public class ParamerTagAdapter extends RecyclerView.Adapter<ParamerTagAdapter.My
     private int pos = 0;
 
     public ParamerTagAdapter(Context c, List<String> listData) {
-        ParamerTagAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

@@ -23,11 +23,11 @@ import java.util.List;
  * 帖子详情下的回答：回答人头像、昵称、时间和内容。
  */
 public class RateAdapter extends RecyclerView.Adapter<RateAdapter.MyViewHolder> {
-    public static Context c;
+    public Context c;
     List<detail.DataBean.ReplyListBean> listData = new ArrayList<>();
 
     public RateAdapter(List<detail.DataBean.ReplyListBean> listData, Context c) {
-        RateAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

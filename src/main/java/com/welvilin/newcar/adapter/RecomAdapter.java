@@ -22,12 +22,12 @@ import java.util.List;
  * 首页推荐车系格子：车系图和车系名。
  */
 public class RecomAdapter extends RecyclerView.Adapter<RecomAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getCarListCondition.DataBean.SeriesConditionsBean> listData = new ArrayList<>();
 
     public RecomAdapter(Context c, List<getCarListCondition.DataBean.SeriesConditionsBean> listData) {
-        RecomAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

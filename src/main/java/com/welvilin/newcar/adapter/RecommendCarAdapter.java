@@ -22,12 +22,12 @@ import java.util.List;
  * 车型页“猜你喜欢”格子：车图和车名。
  */
 public class RecommendCarAdapter extends RecyclerView.Adapter<RecommendCarAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getGuessYouLike.DataBean> listData = new ArrayList<>();
 
     public RecommendCarAdapter(Context c, List<getGuessYouLike.DataBean> listData) {
-        RecommendCarAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

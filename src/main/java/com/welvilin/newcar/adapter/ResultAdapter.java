@@ -22,12 +22,12 @@ import java.util.List;
  * 车系查询结果：车图、车名、首付、月供和指导价。
  */
 public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<getCarList.DataBean> listData = new ArrayList<>();
 
     public ResultAdapter(Context c, List<getCarList.DataBean> listData) {
-        ResultAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

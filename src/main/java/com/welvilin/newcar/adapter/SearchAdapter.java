@@ -19,12 +19,12 @@ import java.util.List;
  * 搜索历史，一行一个关键字。
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<String> listData = new ArrayList<>();
 
     public SearchAdapter(Context c, List<String> listData) {
-        SearchAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

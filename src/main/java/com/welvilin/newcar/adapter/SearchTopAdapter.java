@@ -28,7 +28,7 @@ import java.util.List;
  * SearchTopChildAdapter.
  */
 public class SearchTopAdapter extends RecyclerView.Adapter<SearchTopAdapter.MyViewHolder> implements View.OnClickListener {
-    public static  Context c;
+    public Context c;
 
     List<getAllTopList.DataBean> dataBeanList = new ArrayList<>();
     private String temp;

@@ -22,7 +22,7 @@ import java.util.List;
  * for factory and series.
  */
 public class SearchTopChildAdapter extends RecyclerView.Adapter<SearchTopChildAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     List<getAllTopList.DataBean.TopListBean> topList;
     String temp;
 

@@ -25,7 +25,7 @@ import java.util.List;
 public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyViewHolder> implements View.OnClickListener {
 
     List<getCarListOptions.DataBean> listData = new ArrayList<>();
-    public static Context c;
+    public Context c;
     /**
      * Stays empty until an option of that group is picked, and getTemp still emits the empty slot.
      */
@@ -85,9 +85,13 @@ public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyVi
         holder.name.setText(listData.get(position).getName());
         holder.childListview.setLayoutManager(new GridLayoutManager(c, 3));
         // A new option adapter is made per bind, so the value given to setPos lives in that
-        // instance. The recorded choices live on SelectParAdapter.
+        // instance. The recorded choices live on SelectParAdapter and are marked again here.
         final PCAdapter adapter = new PCAdapter(c, listData.get(position).getOptions());
         holder.childListview.setAdapter(adapter);
+        String group = listData.get(position).getName() + "_";
+        for (String t : getTemp().split(",")) {
+            if (t.startsWith(group)) adapter.setPos(listData.get(position).getOptions().indexOf(t.substring(group.length())));
+        }
         adapter.setOnItemClickListener(new PCAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int i) {

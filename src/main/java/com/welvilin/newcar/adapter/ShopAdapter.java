@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> implements
         View.OnClickListener{
-    public static Context c;
+    public Context c;
     List<String> mapList = new ArrayList<>();
 
     private OnItemClickListener mOnItemClickListener = null;

@@ -20,12 +20,12 @@ import java.util.List;
  * 发帖时选主题，一行一个主题名。
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder> implements View.OnClickListener {
-    public static Context c;
+    public Context c;
     private OnItemClickListener mOnItemClickListener = null;
     List<themeList.DataBean> listData = new ArrayList<>();
 
     public ThemeAdapter(Context c, List<themeList.DataBean> listData) {
-        ThemeAdapter.c = c;
+        this.c = c;
         this.listData = listData;
     }
 

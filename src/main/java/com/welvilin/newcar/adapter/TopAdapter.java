@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> implements
         View.OnClickListener{
-    public static Context c;
+    public Context c;
 
     private OnItemClickListener mOnItemClickListener = null;
     List<getTopList.DataBean> listData=new ArrayList<>();

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder> implements
         View.OnClickListener{
-    public static Context c;
+    public Context c;
 
     private OnItemClickListener mOnItemClickListener = null;
     List<VideoResult.DataBean> listData=new ArrayList<>();
@@ -67,13 +67,18 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         return vh;
     }
     /**
-     * A single flag for the whole adapter, not one per holder.
+     * Set for each bind: false for the like's rebind of a row (it carries a payload), true otherwise.
      */
     boolean temp=true;
     @Override
+    public void onBindViewHolder(MyViewHolder holder, int position, List<Object> payloads) {
+        temp = payloads.isEmpty();
+        onBindViewHolder(holder, position);
+    }
+    @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Player setup runs only while temp is true. The first successful like clears it, so from
-        // then on every bind in any row only refreshes the text views.
+        // Player setup runs only while temp is true. A like's rebind clears it, so that row keeps
+        // its player and only refreshes the text views.
         if(temp){
             // A new controller is created on every such bind.
             VideoPlayerController controller = new VideoPlayerController(c);
@@ -141,9 +146,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         if(200==result.getCode()){
                             temp=false;
                             listData.get(pos).setLikeCount(result.getData());
-                            // Only the two-argument onBindViewHolder is overridden, and the
-                            // default payload overload calls it. The payload therefore does not
-                            // narrow the rebind, and the whole row is rebound.
+                            // The payload marks this rebind as the like's: the row keeps its
+                            // player and its texts are rebound.
                             notifyItemChanged(pos, R.id.zan_count);
                         }else {
                             // Any other code shows the server's message.

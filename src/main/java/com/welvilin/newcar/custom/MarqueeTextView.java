@@ -11,6 +11,7 @@ public class MarqueeTextView extends android.support.v7.widget.AppCompatTextView
 
     public void setMarqueeNum(int marqueeNum) {
         this.marqueeNum = marqueeNum;
+        setMarqueeRepeatLimit(marqueeNum);
     }
 
     public MarqueeTextView(Context context) {
@@ -31,8 +32,8 @@ public class MarqueeTextView extends android.support.v7.widget.AppCompatTextView
 
     private void setAttr() {
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        // This runs inside the constructors, so the limit stays at -1, which repeats forever. A
-        // later setMarqueeNum is never applied.
+        // This runs inside the constructors, so the limit starts at -1, which repeats forever,
+        // until setMarqueeNum applies another.
         setMarqueeRepeatLimit(marqueeNum);
         setSingleLine(true);
     }

@@ -16,7 +16,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 public class HttpServiceClientImg {
-    public static String URLRoot = "http://203.0.113.10:18182/app/";
+    public static String URLRoot = "https://203.0.113.10:18182/app/";
     private static PSApiInterface mPSService;
     public static PSApiInterface getInstance() {
         //http连接保持活动默认true

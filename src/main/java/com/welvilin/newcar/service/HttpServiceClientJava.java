@@ -64,7 +64,7 @@ import retrofit2.http.Query;
 
 public class HttpServiceClientJava {
     private static PSApiInterface mPSService;
-    public static String URLRoot = "http://203.0.113.10:9999/";
+    public static String URLRoot = "https://203.0.113.10:9999/";
 
     public interface PSApiInterface {
         /**

@@ -267,4 +267,19 @@ public class InfomationTest {
         String token = ctx.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("token", null);
         return HttpServiceClientJava.getInstance().getList(token, type, "", 1, 10).blockingFirst().getData();
     }
+
+    /** An entry with no car (a case the row's binding expects), bound into a row that showed another entry's car. */
+    @Test
+    public void anEntryWithNoCarShowsNoneInAReusedRowAndItsCarButtonOpensNothing() {
+        InfomationActivity a = open(2);
+        await(() -> count(a, R.id.listview) == 3);
+        assertEquals("奥迪A4L 2023款 40 TFSI 时尚动感型", text(row(a, R.id.listview, 0), R.id.car_name));
+        a.listdata.add(0, new com.google.gson.Gson().fromJson("{id:9,tag:1,title:'无车资讯',content:'',heads:[]}", getList.DataBean.class));
+        a.infoMationAdapter.notifyDataSetChanged();
+        View r = row(a, R.id.listview, 0);
+        assertEquals("无车资讯", text(r, R.id.name));
+        assertEquals("", text(r, R.id.car_name));
+        r.findViewById(R.id.btn_hecar).performClick();
+        org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
+    }
 }

@@ -55,4 +55,21 @@ public class SuccessTest {
         assertEquals(CarDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("" + TApplication.getCarListData.get(2).getId(), i.getStringExtra("id"));
     }
+
+    /** The floor-price answer comes after the screen is gone: no dialog is shown on it. */
+    @Test
+    public void aConsultAnsweredAfterTheScreenIsGoneShowsNoDialog() {
+        TApplication.getCarListData.clear();
+        TApplication.getCarListData.addAll(api().getCarList("", 1, 10, "", "", "", "", "", "", "").blockingFirst().getData());
+        com.welvilin.newcar.views.car.Cars.signIn("13600136110");
+        Runnable release = com.welvilin.newcar.Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
+        org.robolectric.android.controller.ActivityController<SuccessActivity> c = Robolectric.buildActivity(SuccessActivity.class,
+                new Intent(ctx(), SuccessActivity.class).putExtra("state", 2)).setup();
+        com.welvilin.newcar.views.car.Cars.row(c.get().carListview, 0).findViewById(com.welvilin.newcar.R.id.zdj).performClick();
+        c.pause().stop().destroy();
+        release.run();
+        long end = System.currentTimeMillis() + 2000;
+        com.welvilin.newcar.Backend.waitFor(() -> System.currentTimeMillis() > end);
+        org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.welvilin.newcar.custom.DefaultDialog);
+    }
 }

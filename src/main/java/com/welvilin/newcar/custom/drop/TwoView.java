@@ -59,7 +59,7 @@ public class TwoView {
                     if (letter.equals(s)) {
                         listView.setSelection(i+1);
                         break;
-                    }else if("全部".equals(s)){
+                    }else if("全部".equals(letter)){
                         listView.setSelection(0);
                         break;
                     }

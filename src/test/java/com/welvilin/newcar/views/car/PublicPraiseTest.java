@@ -56,4 +56,21 @@ public class PublicPraiseTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }
+
+    /** A review with no car and no pictures, bound into the row that showed another review. */
+    @Test
+    public void aReviewWithNoCarOrPicturesShowsNoneOfTheReviewItsRowShowedBefore() {
+        PublicPraiseActivity a = open(PublicPraiseActivity.class, "id", "101");
+        await(() -> a.listData.size() == 1);
+        assertEquals(1, ((RecyclerView) row(a.listview, 0).findViewById(R.id.img_listview)).getAdapter().getItemCount());
+        a.listData.add(0, new com.google.gson.Gson().fromJson("{id:9,content:'无车口碑',heads:[],images:[]}",
+                com.welvilin.newcar.service.pojo.getList.DataBean.class));
+        a.listview.getAdapter().notifyDataSetChanged();
+        View r = row(a.listview, 0);
+        assertEquals("无车口碑", ((TextView) r.findViewById(R.id.content)).getText().toString());
+        assertEquals("", ((TextView) r.findViewById(R.id.car_name)).getText().toString());
+        org.junit.Assert.assertNull(((RecyclerView) r.findViewById(R.id.img_listview)).getAdapter());
+        r.findViewById(R.id.btn_hecar).performClick();
+        org.junit.Assert.assertNull(Cars.next(a));
+    }
 }

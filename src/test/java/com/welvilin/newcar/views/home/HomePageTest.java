@@ -198,4 +198,39 @@ public class HomePageTest {
         assertEquals(R.id.rb_b, main.rgMain.getCheckedRadioButtonId());
         assertEquals(CarListActivity.class, main.getLocalActivityManager().getCurrentActivity().getClass());
     }
+
+    /** A bask order (206) and an article with no picture, bound into rows that showed another's picture. */
+    @Test
+    public void aPostOrArticleWithNoPictureShowsNoneInTheRowItReuses() {
+        HomePageActivity a = home();
+        android.widget.ImageView post = row(a.shaidanListview, 0).findViewById(R.id.img1);
+        android.widget.ImageView article = row(a.zixunrewenListview, 0).findViewById(R.id.img1);
+        await(() -> post.getDrawable() != null && article.getDrawable() != null);
+        a.shaidanListData.add(0, a.shaidanListData.remove(5));
+        a.shaidanListview.getAdapter().notifyDataSetChanged();
+        a.zixunrewenListData.add(0, new com.google.gson.Gson().fromJson("{id:9,title:'无图资讯',content:'无图'}",
+                com.welvilin.newcar.service.pojo.getList.DataBean.class));
+        a.zixunrewenListview.getAdapter().notifyDataSetChanged();
+        assertEquals("小海豚到家", text(row(a.shaidanListview, 0), R.id.name));
+        org.junit.Assert.assertNull(((android.widget.ImageView) row(a.shaidanListview, 0).findViewById(R.id.img1)).getDrawable());
+        assertEquals("无图资讯", text(row(a.zixunrewenListview, 0), R.id.name));
+        org.junit.Assert.assertNull(((android.widget.ImageView) row(a.zixunrewenListview, 0).findViewById(R.id.img1)).getDrawable());
+    }
+
+    /** The like's rebind keeps the row's player; rows bound later to other videos get their own. */
+    @Test
+    public void aLikedVideoKeepsItsPlayerAndRowsBoundAfterwardsGetTheirOwn() {
+        signIn("13600136109");
+        HomePageActivity a = home();
+        View player = row(a.videolistview, 0).findViewById(R.id.vpc_title);
+        String likes = text(row(a.videolistview, 0), R.id.zan_count);
+        row(a.videolistview, 0).findViewById(R.id.zan_count).performClick();
+        await(() -> !likes.equals(text(row(a.videolistview, 0), R.id.zan_count)));
+        org.junit.Assert.assertSame(player, row(a.videolistview, 0).findViewById(R.id.vpc_title));
+        a.videoListData.add(0, a.videoListData.remove(2));
+        a.videolistview.getAdapter().notifyDataSetChanged();
+        for (int i = 0; i < 3; i++) {
+            org.junit.Assert.assertNotSame(player, row(a.videolistview, i).findViewById(R.id.vpc_title));
+        }
+    }
 }
