@@ -1,6 +1,9 @@
 package com.welvilin.newcar.adapter;
 
 import android.app.Activity;
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +29,7 @@ import com.welvilin.newcar.utils.UserInfoUtil;
 import com.welvilin.newcar.wxapi.WXPayEntryActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,11 +52,16 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.MyViewHolder>
      */
     public Context c;
     Activity activity;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CarAdapter(Context c, List<getCarList.DataBean> listData,Activity activity) {
         this.activity=activity;
         this.c = c;
         this.listData = listData;
+        // A consult request still pending when the activity is destroyed is dropped with it.
+        ((LifecycleOwner) activity).getLifecycle().addObserver((GenericLifecycleObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear();
+        });
     }
 
     private OnItemClickListener mOnItemClickListener = null;
@@ -139,10 +148,10 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.MyViewHolder>
      * and errors toast the exception message.
      */
     private void ask(int id) {
-        HttpServiceClientJava.getInstance().consultFloorPric(UserInfoUtil.getToken(c), id + "")
+        disposables.add(HttpServiceClientJava.getInstance().consultFloorPric(UserInfoUtil.getToken(c), id + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R response) {
                         if (200 == response.getCode()) {
@@ -160,7 +169,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.MyViewHolder>
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     private void askSuccess() {

@@ -1,5 +1,8 @@
 package com.welvilin.newcar.adapter;
 
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.welvilin.newcar.utils.UserInfoUtil;
 import com.welvilin.newcar.wxapi.WXPayEntryActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,9 +44,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
      * The context given to this adapter's constructor.
      */
     public Context c;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public CustomAdapter(Context c,List<getMyCustom.DataBean> listData) {
         this.listData=listData;
         this.c = c;
+        // A consult request still pending when the activity is destroyed is dropped with it.
+        ((LifecycleOwner) c).getLifecycle().addObserver((GenericLifecycleObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear();
+        });
 
     }
 
@@ -117,10 +126,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
      * dialog. Other codes toast the server message, and errors toast the exception message.
      */
     private void ask(int id) {
-        HttpServiceClientJava.getInstance().consultFloorPric(UserInfoUtil.getToken(c), id + "")
+        disposables.add(HttpServiceClientJava.getInstance().consultFloorPric(UserInfoUtil.getToken(c), id + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
+                .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onNext(com.welvilin.newcar.base.R response) {
                         if (200 == response.getCode()) {
@@ -138,7 +147,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
     private void askSuccess() {
         // Built on c, so c must be able to host a dialog window. Outside taps don't close it; only

@@ -116,4 +116,19 @@ public class CarListTest {
         click(a.btnCustom);
         assertEquals(CustomCarActivity.class, main.getLocalActivityManager().getCurrentActivity().getClass());
     }
+
+    /** The floor-price answer comes after the screen is gone: no dialog is shown on it. */
+    @Test
+    public void aConsultAnsweredAfterTheScreenIsGoneShowsNoDialog() {
+        signIn("13900000829");
+        Runnable release = com.welvilin.newcar.Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
+        org.robolectric.android.controller.ActivityController<CarListActivity> c = Robolectric.buildActivity(CarListActivity.class).setup();
+        await(() -> c.get().listData.size() == 10);
+        Cars.row(c.get().carListview, 0).findViewById(R.id.xundijia).performClick();
+        c.pause().stop().destroy();
+        release.run();
+        long end = System.currentTimeMillis() + 2000;
+        com.welvilin.newcar.Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.welvilin.newcar.custom.DefaultDialog);
+    }
 }

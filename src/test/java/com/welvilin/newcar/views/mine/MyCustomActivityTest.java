@@ -97,4 +97,22 @@ public class MyCustomActivityTest {
         Robolectric.buildActivity(MyCustomActivity.class).setup();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** The floor-price answer comes after the screen is gone: no dialog is shown on it. */
+    @Test
+    public void aFloorPriceAnsweredAfterTheScreenIsGoneShowsNoDialog() {
+        TApplication.isOpen = false;
+        Store.User u = Backend.signIn(RuntimeEnvironment.getApplication(), "13600136069");
+        HttpServiceClientJava.getInstance().addCarCustom(u.token, "103").blockingFirst();
+        Runnable release = Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
+        org.robolectric.android.controller.ActivityController<MyCustomActivity> c = Robolectric.buildActivity(MyCustomActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        rows(list).get(0).findViewById(R.id.xundijia).performClick();
+        c.pause().stop().destroy();
+        release.run();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof com.welvilin.newcar.custom.DefaultDialog);
+    }
 }
