@@ -8,8 +8,8 @@ import java.util.Set;
 public enum MimeType {
     IMAGE;
 
-    public static Set<MimeType> allOf() {
-        return EnumSet.allOf(MimeType.class);
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(IMAGE);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class ForumActivity extends BaseActivity {
                                 listData.add(themeList.getData().get(i));
                             }
                             // The first theme becomes the default tag, and its posts load as soon
-                            // as the tag list is refreshed.
-                            forumId = listData.get(0).getId();
+                            // as the tag list is refreshed. With no themes, all posts load.
+                            forumId = listData.isEmpty() ? "" : listData.get(0).getId();
                             fourmTagAdapter.notifyDataSetChanged();
                             initForum(forumId);
                         } else {
@@ -134,6 +134,7 @@ public class ForumActivity extends BaseActivity {
      */
     private void initForum(String forumId) {
         // The keyword comes from the field, while the tag id comes from the parameter.
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().forumList(UserInfoUtil.getToken(this), keyWords,
                 forumId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -141,11 +142,14 @@ public class ForumActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<forumList>() {
                     @Override
                     public void onNext(forumList forumList) {
+                        // An answer for a later page than a refresh has since gone back to is
+                        // dropped.
+                        if (page > pageIndex) return;
                         if (200 == forumList.getCode()) {
                             // Page 1 replaces the list and later pages are appended. Every new
                             // query (search, tag click, refresh, return from details) must
                             // therefore set pageIndex to 1 first.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 forumListData.clear();
                             }
                             for (int i = 0; i < forumList.getData().size(); i++) {
@@ -155,12 +159,14 @@ public class ForumActivity extends BaseActivity {
                             fourmAdapter.notifyDataSetChanged();
 
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(forumList.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -216,8 +222,8 @@ public class ForumActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // pageIndex is raised before the request. The response handler reads the field
-                // when the response arrives, so this value decides between append and replace.
+                // pageIndex is raised before the request, which keeps the page it asked for to
+                // decide between append and replace. A failed request lowers it again.
                 pageIndex += 1;
                 initForum(forumId);
                 // The load-more spinner stops after a fixed 1000 ms, whether or not the request

@@ -54,16 +54,20 @@ public class ForumAskListActivity extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().userPostReply(UserInfoUtil.getToken(this), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<userPostReply>() {
                     @Override
                     public void onNext(userPostReply userPostReply) {
+                        // An answer for a later page than a refresh has since gone back to is
+                        // dropped.
+                        if (page > pageIndex) return;
                         if (200 == userPostReply.getCode()) {
                             // Page 1 replaces the list and later pages are appended. Refresh sets
                             // pageIndex to 1 before calling initData.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 listData.clear();
                             }
                             for (int i = 0; i < userPostReply.getData().size(); i++) {
@@ -71,12 +75,14 @@ public class ForumAskListActivity extends BaseActivity {
                             }
                             forumAskAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(userPostReply.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -123,8 +129,8 @@ public class ForumAskListActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // pageIndex is raised before the request. The handler reads it on response to
-                // decide whether to append.
+                // pageIndex is raised before the request, which keeps the page it asked for to
+                // decide whether to append. A failed request lowers it again.
                 pageIndex += 1;
                 initData();
                 // The load-more spinner stops after a fixed 1000 ms, independent of the request

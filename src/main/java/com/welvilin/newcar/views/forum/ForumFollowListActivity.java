@@ -53,16 +53,20 @@ public class ForumFollowListActivity extends BaseActivity {
 
 
     private void initData(){
+        final int page=pageIndex;
         HttpServiceClientJava.getInstance().collectList(UserInfoUtil.getToken(this),pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<collectList>() {
                     @Override
                     public void onNext(collectList value) {
+                        // An answer for a later page than a refresh has since gone back to is
+                        // dropped.
+                        if(page>pageIndex) return;
                         if(200==value.getCode()){
                             // Only page 1 replaces the list and later pages append, so with
                             // pageSize 20, page 3 adds items 41–60.
-                            if(1==pageIndex){
+                            if(1==page){
                                 listData.clear();
                             }
                             // An empty page adds nothing and leaves the list as it was.
@@ -72,13 +76,15 @@ public class ForumFollowListActivity extends BaseActivity {
                             forumFollowAdapter.notifyDataSetChanged();
                         }else {
                             // On a non-200 code the server message is shown and the list is left
-                            // unchanged.
+                            // unchanged, and a failed page is asked again on the next load-more.
+                            if(pageIndex>1) pageIndex--;
                             tc(value.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if(pageIndex>1) pageIndex--;
                         tc(e.getMessage());
                     }
 

@@ -115,7 +115,7 @@ public class SendForumActivity extends BaseActivity {
                     // Only the trailing "add" cell opens the picker, up to three images in total
                     if (imgLists.size() < 3 && position == imgLists.size())
                         Matisse.from(SendForumActivity.this)
-                                .choose(MimeType.allOf())
+                                .choose(MimeType.ofImage())
                                 .countable(true)
                                 .maxSelectable(3 - imgLists.size())
                                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
@@ -154,7 +154,7 @@ public class SendForumActivity extends BaseActivity {
                     Toasty.error(this, "主题不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // Disabled here while the send is in progress. The image-upload callbacks
-                    // below turn it back on.
+                    // below, or a failed post, turn it back on.
                     send.setEnabled(false);
                     send.setBackgroundResource(R.drawable.gray_20);
                     // Clear the buffers from any earlier attempt so a retry does not append to old
@@ -162,16 +162,18 @@ public class SendForumActivity extends BaseActivity {
                     base64ListData.clear();
                     imglistStr = "";
                     projectImg = "";
-                    // Encode the chosen images off the UI thread, upload them, then post the topic
+                    // Encode the chosen images off the UI thread, upload them, then post the topic.
+                    // The thread reads a copy, as a delete badge may change the list meanwhile.
+                    final List<Uri> picked = new ArrayList<>(imgLists);
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
-                            for (int m = 0; m < imgLists.size(); m++) {
+                            for (int m = 0; m < picked.size(); m++) {
                                 try {
                                     // An image that throws IOException while being read is
                                     // skipped, so fewer strings than images may be uploaded.
-                                    base64ListData.add(Base64BitmapUtil.bitmapToBase64(ImageUtils.getBitmapFormUri(SendForumActivity.this, imgLists.get(m))));
+                                    base64ListData.add(Base64BitmapUtil.bitmapToBase64(ImageUtils.getBitmapFormUri(SendForumActivity.this, picked.get(m))));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -264,12 +266,16 @@ public class SendForumActivity extends BaseActivity {
                             finish();
                         } else {
                             tc(r.getMsg());
+                            send.setEnabled(true);
+                            send.setBackgroundResource(R.drawable.theme_20);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         tc(e.getMessage());
+                        send.setEnabled(true);
+                        send.setBackgroundResource(R.drawable.theme_20);
 
                     }
 

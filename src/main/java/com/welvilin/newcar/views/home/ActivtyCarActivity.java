@@ -31,6 +31,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class ActivtyCarActivity extends AppCompatActivity {
     int pageIndex = 1;
     int pageSize = 10;
     int state = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,7 +123,7 @@ public class ActivtyCarActivity extends AppCompatActivity {
             @Override
             public void loadMore() {
                 // The page number is raised before the request, so the reply is added after the
-                // existing rows.
+                // existing rows; a failed request lowers it again.
                 pageIndex ++;
                 initData();
                 new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
@@ -139,21 +141,31 @@ public class ActivtyCarActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void initData() {
         // Empty strings fill the unused filter arguments. Only the token, page, size and id
         // change.
-        HttpServiceClientJava.getInstance()
+        final int page = pageIndex;
+        disposables.add(HttpServiceClientJava.getInstance()
                 .getCarList(UserInfoUtil.getToken(ActivtyCarActivity.this),pageIndex,pageSize,"","","","","","",id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getCarList>() {
+                .subscribeWith(new DisposableObserver<getCarList>() {
                     @Override
                     public void onNext(getCarList carList) {
+                        // An answer for a later page than a refresh has since gone back to is
+                        // dropped.
+                        if (page > pageIndex) return;
                         if (200==carList.getCode()){
 
                             // Only page 1 replaces the rows and later pages append. With pageSize
                             // 10, page 3 leaves up to 30 rows.
-                            if (1==pageIndex){
+                            if (1==page){
                                 listData.clear();
                             }
                             for (int i = 0; i < carList.getData().size(); i++) {
@@ -161,12 +173,14 @@ public class ActivtyCarActivity extends AppCompatActivity {
                             }
                             carAdapter.notifyDataSetChanged();
                         }else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(carList.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -174,7 +188,7 @@ public class ActivtyCarActivity extends AppCompatActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     public void tc(String msg) {

@@ -166,7 +166,7 @@ public class AuduActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        tc(e.getMessage());
                     }
 
                     @Override

@@ -76,6 +76,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -202,6 +203,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
     String ac3Top, ac3Bg, ac3Id;
 
     private String acurl1, acurl2, acurl3, acurl4;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onStop() {
@@ -210,6 +212,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         super.onStop();
         tvBanner.stopViewAnimator();
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -279,8 +287,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
     private void initVideo() {
         // Requests run on the io scheduler and results are delivered on the main thread. That is
         // what lets every onNext here touch views and adapters directly.
-        HttpServiceClientJava.getInstance().videos(UserInfoUtil.getToken(this), 1, 100).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<VideoResult>() {
+        disposables.add(HttpServiceClientJava.getInstance().videos(UserInfoUtil.getToken(this), 1, 100).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<VideoResult>() {
             @Override
             public void onNext(VideoResult videoResult) {
                 if (200 == videoResult.getCode()) {
@@ -307,7 +315,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private int[] getDisplayMetrics(Context cxt) {
@@ -392,14 +400,17 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
     }
 
     private void initCarList() {
-        HttpServiceClientJava.getInstance().getCarList(UserInfoUtil.getToken(this), pageIndex, pageSize, "", "", "", "", "", "", "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getCarList>() {
+        final int page = pageIndex;
+        disposables.add(HttpServiceClientJava.getInstance().getCarList(UserInfoUtil.getToken(this), pageIndex, pageSize, "", "", "", "", "", "", "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getCarList>() {
             @Override
             public void onNext(getCarList getCarList) {
+                // An answer for a later page than a refresh has since gone back to is dropped.
+                if (page > pageIndex) return;
                 if (200 == getCarList.getCode()) {
                     // Page 1 replaces the application-wide list and later pages append to it.
                     // homeButtomCarAdapter holds this same list instance, so it must be changed in
                     // place, never reassigned.
-                    if (1 == pageIndex) {
+                    if (1 == page) {
                         TApplication.getCarListData.clear();
                     }
                     for (int i = 0; i < getCarList.getData().size(); i++) {
@@ -407,12 +418,14 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
                     }
                     homeButtomCarAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     tc(getCarList.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1) pageIndex--;
                 tc(e.getMessage());
             }
 
@@ -420,19 +433,21 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void initTextBanner() {
-        HttpServiceClientJava.getInstance().getOrderMsg(UserInfoUtil.getToken(HomePageActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getOrderMsg>() {
+        disposables.add(HttpServiceClientJava.getInstance().getOrderMsg(UserInfoUtil.getToken(HomePageActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getOrderMsg>() {
             @Override
             @RequiresApi(api = 21)
             public void onNext(getOrderMsg getOrderMsg) {
                 if (200 == getOrderMsg.getCode()) {
+                    // The application-wide list outlives this activity, so a home page created
+                    // again replaces its entries instead of adding them a second time.
+                    TApplication.textBannerListData.clear();
                     for (int i = 0; i < getOrderMsg.getData().size(); i++) {
-                        // Entries are appended to the application-wide list, which outlives this
-                        // activity. The banner is then handed that whole list together with the
-                        // notice icon.
+                        // The banner is then handed that whole list together with the notice
+                        // icon.
                         TApplication.textBannerListData.add(getOrderMsg.getData().get(i));
                     }
                     tvBanner.setDatasWithDrawableIcon(TApplication.textBannerListData, getDrawable(R.drawable.notice), 10, 3);
@@ -450,11 +465,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void initHotNew() {
-        HttpServiceClientJava.getInstance().getList(UserInfoUtil.getToken(this), "0", "", 1, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getList>() {
+        disposables.add(HttpServiceClientJava.getInstance().getList(UserInfoUtil.getToken(this), "0", "", 1, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getList>() {
             @Override
             public void onNext(getList getList) {
                 if (200 == getList.getCode()) {
@@ -476,11 +491,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void initShaidan() {
-        HttpServiceClientJava.getInstance().getBaskOrders(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getBaskOrders>() {
+        disposables.add(HttpServiceClientJava.getInstance().getBaskOrders(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getBaskOrders>() {
             @Override
             public void onNext(getBaskOrders getBaskOrders) {
                 if (200 == getBaskOrders.getCode()) {
@@ -502,11 +517,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void initAc() {
-        HttpServiceClientJava.getInstance().getHomeCars(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getHomeCars>() {
+        disposables.add(HttpServiceClientJava.getInstance().getHomeCars(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getHomeCars>() {
             @Override
             public void onNext(getHomeCars getHomeCars) {
                 if (200 == getHomeCars.getCode()) {
@@ -574,11 +589,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void initShaixuan() {
-        HttpServiceClientJava.getInstance().getCarListCondition(UserInfoUtil.getToken(HomePageActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getCarListCondition>() {
+        disposables.add(HttpServiceClientJava.getInstance().getCarListCondition(UserInfoUtil.getToken(HomePageActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getCarListCondition>() {
             @Override
             public void onNext(getCarListCondition getCarListCondition) {
                 if (200 == getCarListCondition.getCode()) {
@@ -608,11 +623,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void initBanner() {
-        HttpServiceClientJava.getInstance().getAdImg(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getAdImg>() {
+        disposables.add(HttpServiceClientJava.getInstance().getAdImg(UserInfoUtil.getToken(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getAdImg>() {
             @Override
             public void onNext(getAdImg getAdImg) {
                 if (200 == getAdImg.getCode()) {
@@ -657,7 +672,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     /**
@@ -887,8 +902,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
             @Override
             public void loadMore() {
                 // The page number goes up before the request, so each load-more asks for the next
-                // page of pageSize items. The spinner stops after a fixed 1000 ms, whatever the
-                // response.
+                // page of pageSize items; a failed request lowers it again. The spinner stops
+                // after a fixed 1000 ms, whatever the response.
                 pageIndex++;
                 initCarList();
                 new Handler().postDelayed(() -> p.finishLoadMore(), 1000);

@@ -73,6 +73,7 @@ public class ShopActivity extends BaseActivity {
 
         Log.d("ShopActivity", UserInfoUtil.getLongitude(this));
         Log.d("ShopActivity", UserInfoUtil.getLatitude(this));
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().shopList(UserInfoUtil.getToken(this), pageIndex, pageSize,
                 UserInfoUtil.getLongitude(this),
                 UserInfoUtil.getLatitude(this))
@@ -81,23 +82,28 @@ public class ShopActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<shopList>() {
                     @Override
                     public void onNext(shopList shopList) {
+                        // An answer for a later page than a refresh has since gone back to is
+                        // dropped.
+                        if (page > pageIndex) return;
                         // Only code 200 counts as success. Other codes show the server message and
                         // leave the list unchanged.
                         if (200 == shopList.getCode()) {
                             // Clearing on the response keeps the old rows visible until page 1
                             // arrives.
-                            if (1 == pageIndex) listData.clear();
+                            if (1 == page) listData.clear();
                             for (int i = 0; i < shopList.getData().size(); i++) {
                                 listData.add(shopList.getData().get(i));
                             }
                             shopAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(shopList.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -141,8 +147,8 @@ public class ShopActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page advances before the request. The indicator hides after a fixed 1000 ms
-                // whatever the response.
+                // The page advances before the request, and a failed request lowers it again. The
+                // indicator hides after a fixed 1000 ms whatever the response.
                 pageIndex++;
                 initData();
                 new Handler().postDelayed(() -> p.finishLoadMore(), 1000);

@@ -34,6 +34,7 @@ import com.welvilin.newcar.utils.UserInfoUtil;
 import com.welvilin.newcar.views.car.CarDetailsActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,6 +85,7 @@ public class ShopDetailsActivity extends BaseActivity {
      */
     String phone="";
     String address="";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,13 +105,13 @@ public class ShopDetailsActivity extends BaseActivity {
      * runs on the io scheduler and the views are updated on the main thread.
      */
     private void initData(){
-        HttpServiceClientJava.getInstance().shopInfo(
+        disposables.add(HttpServiceClientJava.getInstance().shopInfo(
                 UserInfoUtil.getToken(this),
                 id,
                 UserInfoUtil.getLongitude(this),
                 UserInfoUtil.getLatitude(this))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<shopInfo>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<shopInfo>() {
             @Override
             public void onNext(shopInfo result) {
                 // Only code 200 fills the views and the phone and address fields; any other code
@@ -142,7 +144,13 @@ public class ShopDetailsActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 
@@ -222,12 +230,12 @@ public class ShopDetailsActivity extends BaseActivity {
                                 // match the ones added to mapList exactly.
                                 if ("百度地图".equals(menuItem.getText())) {
                                     try {
-                                        // The address is inserted as-is, with no URL encoding. A
-                                        // malformed URI throws URISyntaxException, which is only
-                                        // logged, so nothing opens.
+                                        // The address is URL-encoded. A malformed URI throws
+                                        // URISyntaxException, which is only logged, so nothing
+                                        // opens.
                                         Intent intent = Intent.getIntent("intent://map/direction?" +
                                                 "origin=&" +
-                                                "destination=" + address + "&" +
+                                                "destination=" + Uri.encode(address) + "&" +
                                                 "mode=driving&" +
                                                 "region=全国&" +
                                                 "src=shentanmaiche|shentanmaiche" +
@@ -247,13 +255,13 @@ public class ShopDetailsActivity extends BaseActivity {
                                     intent.setAction(Intent.ACTION_VIEW);
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     intent.setData(Uri.parse("androidamap://route?sourceApplication=pailewang" +
-                                            "&sname=&dname=" + address + "&dev=0&t=0"));
+                                            "&sname=&dname=" + Uri.encode(address) + "&dev=0&t=0"));
                                     startActivity(intent);
                                 } else if ("腾讯地图".equals(menuItem.getText())) {
                                     Intent intent = new Intent();
                                     // No package is set, so any app that handles the qqmap scheme
                                     // can receive this intent.
-                                    intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + address + "&referer=shentanmaiche"));
+                                    intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(address) + "&referer=shentanmaiche"));
                                     startActivity(intent);
                                 }
                             }

@@ -93,11 +93,23 @@ public class ChangeUserInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's target is kept across a recreation while the camera app is in front.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+            mProviderUri = savedInstanceState.getParcelable("mProviderUri");
+        }
         setContentLayout(R.layout.activity_change_user_info);
         initTitle();
         // initUser writes into bound views, so it must stay after bind.
         ButterKnife.bind(this);
         initUser();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+        outState.putParcelable("mProviderUri", mProviderUri);
     }
 
 

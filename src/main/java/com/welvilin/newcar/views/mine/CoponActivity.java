@@ -21,6 +21,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class CoponActivity extends BaseActivity {
     List<getCouponList.DataBean> used = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private final String[] mTitles = {"全部", "未使用", "已失效"};
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +68,11 @@ public class CoponActivity extends BaseActivity {
     private void initData() {
         // The request runs on the io scheduler and results come back on the main thread, because
         // onNext touches the adapter.
-        HttpServiceClientJava.getInstance()
+        disposables.add(HttpServiceClientJava.getInstance()
                 .getCouponList(UserInfoUtil.getToken(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getCouponList>() {
+                .subscribeWith(new DisposableObserver<getCouponList>() {
                     @Override
                     public void onNext(getCouponList result) {
                         if (200 == result.getCode()) {
@@ -107,7 +109,13 @@ public class CoponActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initView() {

@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseActivity {
                                 @Override
                                 public void onSucceed(int requestCode, List<String> grantPermissions) {
                                     Matisse.from(FeedBackActivity.this)
-                                            .choose(MimeType.allOf())//选择mime的类型
+                                            .choose(MimeType.ofImage())//选择mime的类型
                                             .countable(true)//true:选中后显示数字;false:选中后显示对号
                                             .maxSelectable(3 - imgLists.size())
                                             .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))//图片显示时的网格大小
@@ -151,15 +151,17 @@ public class FeedBackActivity extends BaseActivity {
                 // images.
                 base64ListData.clear();
                 imglistStr = "";
-                // Decoding and Base64 encoding run off the main thread. send is called from this
-                // thread, and the request itself subscribes on the io scheduler.
+                // Decoding and Base64 encoding run off the main thread, over a copy of the
+                // selection, as a delete badge may change the list meanwhile. send is called from
+                // this thread, and the request itself subscribes on the io scheduler.
+                final List<Uri> picked = new ArrayList<>(imgLists);
                 final Thread mThread = new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        for (int i = 0; i < imgLists.size(); i++) {
+                        for (int i = 0; i < picked.size(); i++) {
                             try {
-                                base64ListData.add(Base64BitmapUtil.bitmapToBase64(ImageUtils.getBitmapFormUri(FeedBackActivity.this, imgLists.get(i))));
+                                base64ListData.add(Base64BitmapUtil.bitmapToBase64(ImageUtils.getBitmapFormUri(FeedBackActivity.this, picked.get(i))));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

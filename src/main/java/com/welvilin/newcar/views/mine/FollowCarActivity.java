@@ -81,24 +81,28 @@ public class FollowCarActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().getMyAttentionCars(UserInfoUtil.getToken(this), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getMyAttentionCars>() {
                     @Override
                     public void onNext(getMyAttentionCars myAttentionCars) {
+                        // An answer for a later page than a refresh has since gone back to is
+                        // dropped.
+                        if (page > pageIndex) return;
                         if (200 == myAttentionCars.getCode()) {
                             // Shows the total reported by the server, not the number of rows
                             // loaded.
                             count.setText("共"+myAttentionCars.getTotal()+"条关注");
                             // The list is cleared only when page 1 arrives, so a refresh replaces
                             // rows instead of duplicating them.
-                            if (1 == pageIndex) {
+                            if (1 == page) {
                                 list.clear();
                             }
                             // The empty view is shown only when page 1 is empty. An empty later
                             // page leaves both the list and the empty view as they were.
-                            if (myAttentionCars.getData().size() == 0 && 1 == pageIndex) {
+                            if (myAttentionCars.getData().size() == 0 && 1 == page) {
                                 noData.setVisibility(View.VISIBLE);
                             } else if (myAttentionCars.getData().size() > 0) {
                                 noData.setVisibility(View.GONE);
@@ -108,6 +112,7 @@ public class FollowCarActivity extends BaseActivity {
                             }
                             followCarAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             tc(myAttentionCars.getMsg());
                         }
                     }
@@ -115,6 +120,7 @@ public class FollowCarActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1) pageIndex--;
                         tc(e.getMessage());
                     }
 
@@ -162,8 +168,8 @@ public class FollowCarActivity extends BaseActivity {
 
             @Override
             public void loadMore() {//加载
-                // The page is advanced before the request. The spinner stops after a fixed 1000 ms
-                // whatever the result.
+                // The page is advanced before the request, and a failed request lowers it again.
+                // The spinner stops after a fixed 1000 ms whatever the result.
                 pageIndex += 1;
                 initData();
                 new Handler().postDelayed(() -> {

@@ -86,6 +86,13 @@ public class InsureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's target and the slot being filled are kept across a recreation while the
+        // camera or the picker is in front.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+            mProviderUri = savedInstanceState.getParcelable("mProviderUri");
+            state = savedInstanceState.getInt("state", -1);
+        }
         setContentLayout(R.layout.activity_insure);
         ButterKnife.bind(this);
         initTitle();
@@ -93,6 +100,14 @@ public class InsureActivity extends BaseActivity {
         // request and the proof upload. It is null if the extra is absent.
         id = getIntent().getStringExtra("id");
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+        outState.putParcelable("mProviderUri", mProviderUri);
+        outState.putInt("state", state);
     }
 
 
@@ -422,7 +437,7 @@ public class InsureActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(InsureActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

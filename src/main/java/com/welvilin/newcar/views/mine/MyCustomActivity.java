@@ -55,15 +55,18 @@ public class MyCustomActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int page = pageIndex;
         HttpServiceClientJava.getInstance().getMyCustom(UserInfoUtil.getToken(this), pageIndex, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getMyCustom>() {
             @Override
             public void onNext(getMyCustom getMyCustom) {
+                // An answer for a later page than a refresh has since gone back to is dropped.
+                if (page > pageIndex) return;
                 if (200 == getMyCustom.getCode()) {
                     // The count shows the server's total, not listData.size().
                     count.setText("共查询到" + getMyCustom.getTotal() + "条记录");
                     // A page-1 response replaces the list. Any later page is appended to it.
-                    if (1 == pageIndex) {
+                    if (1 == page) {
                         listData.clear();
                     }
                     for (int i = 0; i < getMyCustom.getData().size(); i++) {
@@ -71,12 +74,14 @@ public class MyCustomActivity extends BaseActivity {
                     }
                     customAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     tc(getMyCustom.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1) pageIndex--;
                 tc(e.getMessage());
             }
 
@@ -110,8 +115,8 @@ public class MyCustomActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // pageIndex advances before the request, for example from 1 to 2. It is not rolled
-                // back if the request fails or returns no rows.
+                // pageIndex advances before the request, for example from 1 to 2. It is rolled
+                // back if the request fails, not if it returns no rows.
                 pageIndex++;
                 initData();
                 // The load-more indicator closes after a fixed 1000 ms, whether or not the

@@ -27,11 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 
 import stubserver.ForumApi;
+import stubserver.StubServer;
 
 import static com.welvilin.newcar.views.Ui.count;
 import static com.welvilin.newcar.views.Ui.drag;
@@ -55,6 +59,27 @@ public class ForumTest {
 
     static String token(Context ctx, String phone) {
         return Backend.signIn(ctx, phone).token;
+    }
+
+    /** Scrolls the list to its end and drags the finger up over it, as a user does to load more. */
+    static void pullUp(Activity a) {
+        RecyclerView list = a.findViewById(R.id.listview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(a);
+        drag(a.findViewById(R.id.activity_scrollview), 500, 100);
+    }
+
+    /** A load-more that the server fails adds nothing; the next one brings the page that failed. */
+    static void theFailedPageComesOnTheNextPull(Activity a, String path, int shown, int all) {
+        Backend.waitFor(() -> count(a, R.id.listview) == shown);
+        Backend.failNext(path);
+        ShadowToast.reset();
+        pullUp(a);
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, count(a, R.id.listview));
+        pullUp(a);
+        Backend.waitFor(() -> count(a, R.id.listview) == all);
     }
 
     @Test
@@ -103,6 +128,23 @@ public class ForumTest {
         assertEquals("贷款", search.getText().toString());
         Backend.waitFor(() -> "贷款买车利息怎么算".equals(text(row(a, R.id.listview, 0), R.id.title)));
         assertEquals(1, count(a, R.id.listview));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withNoThemesThePostsOfAllThemesShowAndAFailedPageComesOnTheNextPull() throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String path = "car/postTheme/list";
+        StubServer.Handler themes = ((Map<String, StubServer.Handler>) routes.get(Backend.get())).get(path);
+        Backend.get().route(path, req -> {
+            Backend.get().route(path, themes);
+            return StubServer.ok(new ArrayList<>());
+        });
+        ForumActivity a = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        theFailedPageComesOnTheNextPull(a, "car/post", 20, Math.min(ForumApi.posts.size(), 40));
+        assertEquals(0, count(a, R.id.tag_listview));
+        assertEquals(ForumApi.posts.get(20).title, a.forumListData.get(20).getTitle());
     }
 
     @Test
@@ -167,6 +209,11 @@ public class ForumTest {
         shadowOf(a).receiveResult(toThemes.intent, Activity.RESULT_OK, shadowOf(themes).getResultIntent());
         assertEquals("保养维修", text(a, R.id.tv_theme));
 
+        // a post the server fails can be sent again
+        Backend.failNext("car/post");
+        click(a, R.id.send);
+        Backend.waitFor(() -> a.findViewById(R.id.send).isEnabled());
+
         File picture = new File(app.getCacheDir(), "picked.png");
         try (InputStream in = new URL(Backend.get().store.image("picked")).openStream()) {
             Files.write(picture.toPath(), in.readAllBytes());
@@ -218,6 +265,24 @@ public class ForumTest {
         assertEquals("1", me.getReplyCount());
         assertEquals("1", me.getCollectPostCount());
         assertEquals("1", me.getPostCount());
+    }
+
+    @Test
+    public void aPageOfTheUsersListsThatFailsComesOnTheNextPull() {
+        String token = token(RuntimeEnvironment.getApplication(), "13700137005");
+        HttpServiceClientJava.PSApiInterface api = HttpServiceClientJava.getInstance();
+        for (int i = 0; i < 21; i++) {
+            assertEquals(200, api.post(token, "第" + i + "帖", "4", "", "内容").blockingFirst().getCode());
+            String id = ForumApi.posts.get(0).id;
+            assertEquals(200, api.collect(token, id).blockingFirst().getCode());
+            assertEquals(200, api.postReply(token, id, "回答").blockingFirst().getCode());
+        }
+        theFailedPageComesOnTheNextPull(Robolectric.buildActivity(ForumAskListActivity.class).setup().get(),
+                "car/postReply/userPostReply", 10, 20);
+        theFailedPageComesOnTheNextPull(Robolectric.buildActivity(ForumFollowListActivity.class).setup().get(),
+                "car/post/collectList", 20, 21);
+        theFailedPageComesOnTheNextPull(Robolectric.buildActivity(ForumSendListActivity.class).setup().get(),
+                "car/post/userPosts", 20, 21);
     }
 
     @Test

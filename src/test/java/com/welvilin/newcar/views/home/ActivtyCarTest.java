@@ -1,6 +1,7 @@
 package com.welvilin.newcar.views.home;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.OrderApi;
 import stubserver.Store;
@@ -43,6 +46,13 @@ public class ActivtyCarTest {
         assertEquals("帝豪 2023款 1.5L 手动豪华型", text(row(a.carListview, 3), R.id.name));
         pull(a.findViewById(R.id.activity_scrollview), false);
         await(() -> a.pageIndex == 2 && a.listData.size() == 4);
+        // a page the server fails is asked again on the next pull
+        Backend.failNext("car/car/getCarList");
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(a.findViewById(R.id.activity_scrollview), false);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(2, a.pageIndex);
         tap(a.carListview, 2);
         assertEquals("401", goes(a, CarDetailsActivity.class).getStringExtra("id"));
 

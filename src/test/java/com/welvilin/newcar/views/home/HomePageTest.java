@@ -46,6 +46,7 @@ import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.pull;
 import static com.welvilin.newcar.views.car.Cars.signIn;
 import static com.welvilin.newcar.views.car.Cars.tap;
+import static com.welvilin.newcar.views.home.Screens.aWhile;
 import static com.welvilin.newcar.views.home.Screens.await;
 import static com.welvilin.newcar.views.home.Screens.click;
 import static com.welvilin.newcar.views.home.Screens.goes;
@@ -146,6 +147,15 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         pull(p, true);
         await(() -> TApplication.getCarListData.size() == 10);
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheHomePageIsGoneIsDropped() {
+        Backend.get();
+        Runnable release = Backend.holdNext("car/car/getHomeCars");
+        Robolectric.buildActivity(HomePageActivity.class).setup().pause().stop().destroy();
+        release.run();
+        aWhile();
     }
 
     @Test

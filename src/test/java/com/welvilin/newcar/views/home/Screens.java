@@ -33,6 +33,12 @@ public final class Screens {
         });
     }
 
+    /** Runs the main looper for about a second of real time, as answers released from the server arrive. */
+    public static void aWhile() {
+        long end = System.currentTimeMillis() + 1000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Taps a view; ButterKnife's listeners take one click per main-looper turn. */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();

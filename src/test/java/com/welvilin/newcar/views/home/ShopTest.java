@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.welvilin.newcar.Backend;
@@ -19,6 +20,7 @@ import static com.welvilin.newcar.views.car.Cars.ctx;
 import static com.welvilin.newcar.views.car.Cars.next;
 import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.tap;
+import static com.welvilin.newcar.views.home.Screens.aWhile;
 import static com.welvilin.newcar.views.home.Screens.await;
 import static com.welvilin.newcar.views.home.Screens.pullUp;
 import static com.welvilin.newcar.views.home.Screens.click;
@@ -76,12 +78,29 @@ public class ShopTest {
         items.getAdapter().getView(0, null, items).findViewById(R.id.menu_item).performClick();
         Intent route = next(d);
         assertEquals("com.autonavi.minimap", route.getPackage());
-        assertEquals("androidamap://route?sourceApplication=pailewang&sname=&dname=杭州市上城区解放路600号&dev=0&t=0",
+        assertEquals("androidamap://route?sourceApplication=pailewang&sname=&dname=" + Uri.encode("杭州市上城区解放路600号") + "&dev=0&t=0",
                 route.getDataString());
+        // an address with # and & reaches the map whole
+        d.address = "解放路600号3#楼&A座";
+        click(d.btnGoMap);
+        menu = (DialogFragment) d.getFragmentManager().findFragmentByTag("BottomMenuFragment");
+        items = menu.getDialog().findViewById(R.id.lv_menu);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.menu_item).performClick();
+        assertEquals(d.address, next(d).getData().getQueryParameter("dname"));
 
         // back on the list, a row's 导航 shows its menu on the list screen
         click(row(a.listview, 0).findViewById(R.id.tv_btn_daohang));
         assertNotNull(a.getFragmentManager().findFragmentByTag("BottomMenuFragment"));
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheShopIsGoneIsDropped() {
+        Backend.get();
+        Runnable release = Backend.holdNext("car/shop/info");
+        Robolectric.buildActivity(ShopDetailsActivity.class, new Intent(ctx(), ShopDetailsActivity.class).putExtra("id", "6"))
+                .setup().pause().stop().destroy();
+        release.run();
+        aWhile();
     }
 
     @Test

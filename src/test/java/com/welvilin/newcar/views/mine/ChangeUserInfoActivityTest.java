@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -129,7 +130,8 @@ public class ChangeUserInfoActivityTest {
     public void theAvatarIsPickedOrTakenCroppedAndUploaded() throws IOException {
         Context ctx = RuntimeEnvironment.getApplication();
         Store.User u = Backend.signIn(ctx, "13600136013");
-        ChangeUserInfoActivity a = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        ActivityController<ChangeUserInfoActivity> c = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup();
+        ChangeUserInfoActivity a = c.get();
 
         // without the camera permission the app asks for it and opens no menu
         click(a.findViewById(R.id.btn_head));
@@ -165,5 +167,14 @@ public class ChangeUserInfoActivityTest {
         assertEquals("com.welvilin.newcar.FileProvider", shot.getAuthority());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(shot, shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+
+        // and so it does when the screen is made again while the camera is in front
+        click(a.findViewById(R.id.btn_head));
+        menu(a, "拍照");
+        camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ChangeUserInfoActivity again = c.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(shot, shadowOf(again).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 }

@@ -74,6 +74,14 @@ public class InsureActivityTest {
 
         InsureActivity again = open(id);
         Orders.until(() -> again.add1.getDrawable() != null && again.add2.getDrawable() != null);
+
+        // an upload that fails says so, and no proof is sent
+        String sent = item.jqxPayInfo;
+        Backend.failNext("third/upload/uploadImgWighBase64");
+        ShadowToast.reset();
+        Orders.pickAndCrop(again, again.add1.getId(), false);
+        Orders.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(sent, item.jqxPayInfo);
     }
 
     @Test

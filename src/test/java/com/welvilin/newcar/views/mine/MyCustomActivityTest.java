@@ -3,6 +3,7 @@ package com.welvilin.newcar.views.mine;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.CarApi;
 import stubserver.OrderApi;
 import stubserver.Store;
 
+import static com.welvilin.newcar.views.home.Screens.pullUp;
 import static com.welvilin.newcar.views.mine.MineActivityTest.waitFor;
 import static com.welvilin.newcar.views.mine.MineActivityTest.rows;
 import static com.welvilin.newcar.views.mine.MineActivityTest.text;
@@ -87,6 +90,21 @@ public class MyCustomActivityTest {
 
         ask.performClick();
         waitFor(() -> "您已询问过该车底价，请耐心等待顾问联系".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPageThatFailsComesOnTheNextPull() {
+        MyCustomActivity a = open("13600136064", "101", "102", "103", "201", "301", "302", "401", "402", "501", "601");
+        Store.User u = Backend.get().store.usersByPhone.get("13600136064");
+        HttpServiceClientJava.getInstance().addCarCustom(u.token, "602").blockingFirst();
+        RecyclerView list = a.findViewById(R.id.listview);
+        Backend.failNext("user/carCustom/getMyCustom");
+        ShadowToast.reset();
+        pullUp(list);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
