@@ -46,7 +46,7 @@ import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.pull;
 import static com.welvilin.newcar.views.car.Cars.signIn;
 import static com.welvilin.newcar.views.car.Cars.tap;
-import static com.welvilin.newcar.views.home.Screens.aWhile;
+import static com.welvilin.newcar.views.home.Screens.answerAfterGone;
 import static com.welvilin.newcar.views.home.Screens.await;
 import static com.welvilin.newcar.views.home.Screens.click;
 import static com.welvilin.newcar.views.home.Screens.goes;
@@ -154,8 +154,7 @@ public class HomePageTest {
         Backend.get();
         Runnable release = Backend.holdNext("car/car/getHomeCars");
         Robolectric.buildActivity(HomePageActivity.class).setup().pause().stop().destroy();
-        release.run();
-        aWhile();
+        answerAfterGone(release);
     }
 
     @Test
