@@ -57,6 +57,7 @@ import com.github.ielse.imagewatcher.ImageWatcher;
 import com.github.ielse.imagewatcher.ImageWatcherHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,6 +114,7 @@ public class ForumDetailsActivity extends BaseActivity {
     ImgAdapter imgAdapter;
     String id ;
     int scState = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set from the "state" extra. A value of 1 hides the search bar; INVISIBLE still reserves its
      * space in the layout.
@@ -180,10 +182,10 @@ public class ForumDetailsActivity extends BaseActivity {
      * refresh replaces the whole screen state from the server response.
      */
     private void initData() {
-        HttpServiceClientJava.getInstance().detail(UserInfoUtil.getToken(ForumDetailsActivity.this),id)
+        disposables.add(HttpServiceClientJava.getInstance().detail(UserInfoUtil.getToken(ForumDetailsActivity.this),id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<detail>() {
+                .subscribeWith(new DisposableObserver<detail>() {
 
                     @Override
                     public void onNext(detail response) {
@@ -231,7 +233,13 @@ public class ForumDetailsActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void setImg(detail response,int indx,ImageView img) {
@@ -344,15 +352,14 @@ public class ForumDetailsActivity extends BaseActivity {
     public static class ImgAdapter extends RecyclerView.Adapter<ImgAdapter.MyViewHolder> implements View.OnClickListener {
 
         /**
-         * Static, so every ImgAdapter uses the context passed to the most recently constructed
-         * one.
+         * The context this adapter was constructed with.
          */
-        public static Context c;
+        public Context c;
         String fatherName;
         private OnItemClickListener mOnItemClickListener = null;
         List<String> listData = new ArrayList<>();
         public ImgAdapter(Context context, List<String> listData) {
-            ImgAdapter.c = context;
+            this.c = context;
             // Keeps the caller's list itself. The activity fills imgList and then calls
             // notifyDataSetChanged on this adapter.
             this.listData = listData;

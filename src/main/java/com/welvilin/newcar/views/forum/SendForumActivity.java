@@ -320,12 +320,12 @@ public class SendForumActivity extends BaseActivity {
      */
     public static class ImgAdapter extends RecyclerView.Adapter<ImgAdapter.MyViewHolder> implements View.OnClickListener {
 
-        public static Context c;
+        public Context c;
         private OnItemClickListener mOnItemClickListener = null;
         List<Uri> imgList = new ArrayList<>();
 
         public ImgAdapter(Context context, List<Uri> list) {
-            ImgAdapter.c = context;
+            this.c = context;
             this.imgList = list;
         }
 

@@ -249,15 +249,14 @@ public class FeedBackActivity extends BaseActivity {
     public static class ImgAdapter extends RecyclerView.Adapter<ImgAdapter.MyViewHolder> implements View.OnClickListener {
 
         /**
-         * Static and shared by all adapters; holds the context from the most recent constructor
-         * call.
+         * The context this adapter was constructed with.
          */
-        public static Context c;
+        public Context c;
 
         List<Uri> imgList = new ArrayList<>();
 
         public ImgAdapter(Context context, List<Uri> imgList) {
-            ImgAdapter.c = context;
+            this.c = context;
             this.imgList = imgList;
         }
 

@@ -183,10 +183,11 @@ public class MineActivity extends AppCompatActivity {
                 .into(ivIcon);
         tvName.setText(UserInfoUtil.getNickName(this));
         // Keeps the first 3 and the last 4 characters and puts five asterisks between them, so
-        // "13812345678" becomes "138*****5678". The name must have at least 4 characters, or
-        // substring throws StringIndexOutOfBoundsException.
-        tvPhone.setText(UserInfoUtil.getUserName(this).substring(0, 3) + "*****" +
-                UserInfoUtil.getUserName(this).substring(UserInfoUtil.getUserName(this).length() - 4));
+        // "13812345678" becomes "138*****5678". A name of fewer than 4 characters, such as the
+        // blank one a log out leaves, is shown as it is.
+        String name = UserInfoUtil.getUserName(this);
+        tvPhone.setText(name.length() < 4 ? name : name.substring(0, 3) + "*****" +
+                name.substring(name.length() - 4));
     }
 
     /**

@@ -43,6 +43,7 @@ import static com.welvilin.newcar.views.Ui.layout;
 import static com.welvilin.newcar.views.Ui.next;
 import static com.welvilin.newcar.views.Ui.row;
 import static com.welvilin.newcar.views.Ui.text;
+import static com.welvilin.newcar.views.home.Screens.answerAfterGone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,14 @@ public class ForumTest {
         assertEquals("", reply.getText().toString());
         assertEquals("押金一般不用交", text(row(a, R.id.rate_listview, 1), R.id.content));
         assertEquals("用户7002", text(row(a, R.id.rate_listview, 1), R.id.nickname));
+    }
+
+    @Test
+    public void anAnswerThatComesAfterThePostIsGoneIsDropped() {
+        Backend.get();
+        Runnable release = Backend.holdNext("car/post/detail");
+        Robolectric.buildActivity(ForumDetailsActivity.class, new Intent().putExtra("id", "7")).setup().pause().stop().destroy();
+        answerAfterGone(release);
     }
 
     @Test

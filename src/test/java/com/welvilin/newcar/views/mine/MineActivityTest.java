@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -156,6 +157,17 @@ public class MineActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theNameIsBlankWhenThePageComesBackAfterALogOut() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Backend.signIn(ctx, "13600136009");
+        ActivityController<MineActivity> c = Robolectric.buildActivity(MineActivity.class).setup();
+        // the log out of 账号服务 blanks the stored user; Back on the sign-in screen brings this page again
+        HelpUtils.setValue("userinfo", "username", "", ctx);
+        c.pause().resume();
+        assertEquals("", text(c.get(), R.id.tv_phone));
     }
 
     @Test
