@@ -158,8 +158,8 @@ public class ActivtyCarActivity extends AppCompatActivity {
                 .subscribeWith(new DisposableObserver<getCarList>() {
                     @Override
                     public void onNext(getCarList carList) {
-                        // An answer for a later page than a refresh has since gone back to is
-                        // dropped.
+                        // An answer for a page past the current one (a refresh went back to 1 since)
+                        // is dropped.
                         if (page > pageIndex) return;
                         if (200==carList.getCode()){
 

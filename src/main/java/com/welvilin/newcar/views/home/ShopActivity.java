@@ -82,8 +82,8 @@ public class ShopActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<shopList>() {
                     @Override
                     public void onNext(shopList shopList) {
-                        // An answer for a later page than a refresh has since gone back to is
-                        // dropped.
+                        // An answer for a page past the current one (a refresh went back to 1 since)
+                        // is dropped.
                         if (page > pageIndex) return;
                         // Only code 200 counts as success. Other codes show the server message and
                         // leave the list unchanged.

@@ -88,8 +88,8 @@ public class FollowCarActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<getMyAttentionCars>() {
                     @Override
                     public void onNext(getMyAttentionCars myAttentionCars) {
-                        // An answer for a later page than a refresh has since gone back to is
-                        // dropped.
+                        // An answer for a page past the current one (a refresh went back to 1 since)
+                        // is dropped.
                         if (page > pageIndex) return;
                         if (200 == myAttentionCars.getCode()) {
                             // Shows the total reported by the server, not the number of rows

@@ -60,7 +60,8 @@ public class MyCustomActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getMyCustom>() {
             @Override
             public void onNext(getMyCustom getMyCustom) {
-                // An answer for a later page than a refresh has since gone back to is dropped.
+                // An answer for a page past the current one (a refresh went back to 1 since)
+                // is dropped.
                 if (page > pageIndex) return;
                 if (200 == getMyCustom.getCode()) {
                     // The count shows the server's total, not listData.size().
