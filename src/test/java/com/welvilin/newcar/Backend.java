@@ -10,12 +10,16 @@ import com.welvilin.newcar.service.HttpServiceClientJava;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The stub server of the tests, started once per JVM, with the app's service roots and T's pages pointed at it. */
@@ -77,6 +81,34 @@ public final class Backend {
                 lock.notifyAll();
             }
         };
+    }
+
+    /** The server's next answer at the path comes from the handler; later ones are served as before. */
+    public static void answerNext(String path, StubServer.Handler once) {
+        StubServer.Handler h = handler(path);
+        get().route(path, req -> {
+            get().route(path, h);
+            return once.handle(req);
+        });
+    }
+
+    /**
+     * Releases answers held for a screen that is gone and runs the main looper a second: what their observers
+     * throw reaches RxJava's error handler (on a phone, the app's crash), and fails the test here.
+     */
+    public static void answerAfterGone(Runnable... releases) {
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            for (Runnable release : releases) {
+                release.run();
+            }
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<>(), thrown);
     }
 
     @SuppressWarnings("unchecked")

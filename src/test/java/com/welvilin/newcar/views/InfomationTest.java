@@ -306,7 +306,7 @@ public class InfomationTest {
 
     @Test
     public void aBaskOrderWithoutACarOpensNoCar() {
-        Ui.answerNext("user/baskOrder/getBaskOrderDetail", req -> {
+        Backend.answerNext("user/baskOrder/getBaskOrderDetail", req -> {
             Map<String, Object> d = new HashMap<>();
             d.put("title", "无车晒单");
             d.put("content", "");
@@ -349,6 +349,6 @@ public class InfomationTest {
         assertEquals("无车资讯", text(r, R.id.name));
         assertEquals("", text(r, R.id.car_name));
         r.findViewById(R.id.btn_hecar).performClick();
-        org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -164,7 +164,7 @@ public class StartTest {
     @Test
     public void aServerVersionOfThreeNumbersAboveTheAppsOffersTheUpdate() {
         Backend.signIn(RuntimeEnvironment.getApplication(), "13500135004");
-        Ui.answerNext("dddc_manage/app/version/checkVersion", req -> {
+        Backend.answerNext("dddc_manage/app/version/checkVersion", req -> {
             Map<String, Object> v = new HashMap<>();
             v.put("version", "1.0.1");
             v.put("path", "apk");

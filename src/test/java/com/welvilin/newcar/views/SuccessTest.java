@@ -3,21 +3,28 @@ package com.welvilin.newcar.views;
 import android.content.Intent;
 import android.view.View;
 
+import com.welvilin.newcar.Backend;
+import com.welvilin.newcar.R;
 import com.welvilin.newcar.TApplication;
+import com.welvilin.newcar.custom.DefaultDialog;
 import com.welvilin.newcar.views.car.CarDetailsActivity;
+import com.welvilin.newcar.views.car.Cars;
 import com.welvilin.newcar.views.order.OrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import static com.welvilin.newcar.views.car.Cars.click;
 import static com.welvilin.newcar.views.car.Cars.api;
+import static com.welvilin.newcar.views.car.Cars.click;
 import static com.welvilin.newcar.views.car.Cars.ctx;
 import static com.welvilin.newcar.views.car.Cars.next;
 import static com.welvilin.newcar.views.car.Cars.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** SuccessActivity: its three states, the cars below opening their own details, "my orders". */
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +68,15 @@ public class SuccessTest {
     public void aConsultAnsweredAfterTheScreenIsGoneShowsNoDialog() {
         TApplication.getCarListData.clear();
         TApplication.getCarListData.addAll(api().getCarList("", 1, 10, "", "", "", "", "", "", "").blockingFirst().getData());
-        com.welvilin.newcar.views.car.Cars.signIn("13600136110");
-        Runnable release = com.welvilin.newcar.Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
-        org.robolectric.android.controller.ActivityController<SuccessActivity> c = Robolectric.buildActivity(SuccessActivity.class,
+        Cars.signIn("13600136110");
+        Runnable release = Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
+        ActivityController<SuccessActivity> c = Robolectric.buildActivity(SuccessActivity.class,
                 new Intent(ctx(), SuccessActivity.class).putExtra("state", 2)).setup();
-        com.welvilin.newcar.views.car.Cars.row(c.get().carListview, 0).findViewById(com.welvilin.newcar.R.id.zdj).performClick();
+        Cars.row(c.get().carListview, 0).findViewById(R.id.zdj).performClick();
         c.pause().stop().destroy();
         release.run();
         long end = System.currentTimeMillis() + 2000;
-        com.welvilin.newcar.Backend.waitFor(() -> System.currentTimeMillis() > end);
-        org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.welvilin.newcar.custom.DefaultDialog);
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultDialog);
     }
 }

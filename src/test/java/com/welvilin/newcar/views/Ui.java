@@ -9,13 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvilin.newcar.Backend;
-
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,21 +60,5 @@ public final class Ui {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
         return i.getStringExtra("id");
-    }
-
-    /** The server's next answer at the path comes from the handler; later ones are served as before. */
-    @SuppressWarnings("unchecked")
-    public static void answerNext(String path, StubServer.Handler once) {
-        try {
-            Field routes = StubServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            StubServer.Handler h = ((Map<String, StubServer.Handler>) routes.get(Backend.get())).get(path);
-            Backend.get().route(path, req -> {
-                Backend.get().route(path, h);
-                return once.handle(req);
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
@@ -123,10 +122,10 @@ public class CarDetailsTest {
                 new Intent(Cars.ctx(), CarDetailsActivity.class).putExtra("id", "401")).setup();
         CarDetailsActivity a = c.get();
         await(() -> a.name.getText().length() > 0);
-        assertEquals(new ArrayList<Throwable>(), Cars.leftBeforeTheAnswers(c, () -> {
+        Cars.leftBeforeTheAnswers(c, () -> {
             c.pause().resume();
             click(a.btnSc);
-        }, "car/car/getDetail", "car/car/collectCar"));
+        }, "car/car/getDetail", "car/car/collectCar");
     }
 
     @Test

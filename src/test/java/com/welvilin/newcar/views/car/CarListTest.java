@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
+import com.welvilin.newcar.custom.DefaultDialog;
 import com.welvilin.newcar.views.MainActivity;
 import com.welvilin.newcar.views.MsgActivity;
 import com.welvilin.newcar.views.home.SelectCityActivity;
@@ -16,13 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.welvilin.newcar.views.car.Cars.api;
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
-import static com.welvilin.newcar.views.car.Cars.api;
 import static com.welvilin.newcar.views.car.Cars.next;
 import static com.welvilin.newcar.views.car.Cars.nextClass;
 import static com.welvilin.newcar.views.car.Cars.open;
@@ -126,14 +129,14 @@ public class CarListTest {
     @Test
     public void aConsultAnsweredAfterTheScreenIsGoneShowsNoDialog() {
         signIn("13900000829");
-        Runnable release = com.welvilin.newcar.Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
-        org.robolectric.android.controller.ActivityController<CarListActivity> c = Robolectric.buildActivity(CarListActivity.class).setup();
+        Runnable release = Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
+        ActivityController<CarListActivity> c = Robolectric.buildActivity(CarListActivity.class).setup();
         await(() -> c.get().listData.size() == 10);
         Cars.row(c.get().carListview, 0).findViewById(R.id.xundijia).performClick();
         c.pause().stop().destroy();
         release.run();
         long end = System.currentTimeMillis() + 2000;
-        com.welvilin.newcar.Backend.waitFor(() -> System.currentTimeMillis() > end);
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.welvilin.newcar.custom.DefaultDialog);
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultDialog);
     }
 }

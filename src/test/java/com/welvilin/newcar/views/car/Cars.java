@@ -17,11 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -103,26 +99,16 @@ public final class Cars {
 
     /**
      * Holds the server's next answers at the paths while ask runs and the screen is left (destroyed), then
-     * releases them and lets the looper run a while; answers what reached RxJava's error handler (a crash on a
-     * device).
+     * releases them: Backend.answerAfterGone fails the test if their observers throw (a crash on a device).
      */
-    public static List<Throwable> leftBeforeTheAnswers(ActivityController<?> screen, Runnable ask, String... paths) {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            List<Runnable> held = new ArrayList<>();
-            for (String path : paths) {
-                held.add(Backend.holdNext(path));
-            }
-            ask.run();
-            screen.pause().stop().destroy();
-            held.forEach(Runnable::run);
-            long end = System.currentTimeMillis() + 1500;
-            Backend.waitFor(() -> System.currentTimeMillis() > end);
-        } finally {
-            RxJavaPlugins.reset();
+    public static void leftBeforeTheAnswers(ActivityController<?> screen, Runnable ask, String... paths) {
+        Runnable[] held = new Runnable[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            held[i] = Backend.holdNext(paths[i]);
         }
-        return crashes;
+        ask.run();
+        screen.pause().stop().destroy();
+        Backend.answerAfterGone(held);
     }
 
     /** The next screen the activity started, or null. */

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
@@ -109,8 +108,7 @@ public class CustomCarTest {
     @Test
     public void leavingBeforeTheAdImageArrivesCrashesNothing() {
         ActivityController<CustomCarActivity> c = Robolectric.buildActivity(CustomCarActivity.class);
-        assertEquals(new ArrayList<Throwable>(),
-                Cars.leftBeforeTheAnswers(c, c::setup, "dddc_manage/car/activity/getCustomAdImg"));
+        Cars.leftBeforeTheAnswers(c, c::setup, "dddc_manage/car/activity/getCustomAdImg");
     }
 
     @Test

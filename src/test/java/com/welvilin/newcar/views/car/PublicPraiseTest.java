@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.custom.BottomMenuFragment;
+import com.welvilin.newcar.service.pojo.getList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +66,13 @@ public class PublicPraiseTest {
         await(() -> a.listData.size() == 1);
         assertEquals(1, ((RecyclerView) row(a.listview, 0).findViewById(R.id.img_listview)).getAdapter().getItemCount());
         a.listData.add(0, new com.google.gson.Gson().fromJson("{id:9,content:'无车口碑',heads:[],images:[]}",
-                com.welvilin.newcar.service.pojo.getList.DataBean.class));
+                getList.DataBean.class));
         a.listview.getAdapter().notifyDataSetChanged();
         View r = row(a.listview, 0);
         assertEquals("无车口碑", ((TextView) r.findViewById(R.id.content)).getText().toString());
         assertEquals("", ((TextView) r.findViewById(R.id.car_name)).getText().toString());
-        org.junit.Assert.assertNull(((RecyclerView) r.findViewById(R.id.img_listview)).getAdapter());
+        assertNull(((RecyclerView) r.findViewById(R.id.img_listview)).getAdapter());
         r.findViewById(R.id.btn_hecar).performClick();
-        org.junit.Assert.assertNull(Cars.next(a));
+        assertNull(Cars.next(a));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 
 import static com.welvilin.newcar.views.car.Cars.await;
 import static com.welvilin.newcar.views.car.Cars.click;
@@ -127,8 +126,7 @@ public class StarBuyCarTest {
     @Test
     public void leavingBeforeTheAdImagesArriveCrashesNothing() {
         ActivityController<StarBuyCarActivity> c = Robolectric.buildActivity(StarBuyCarActivity.class);
-        assertEquals(new ArrayList<Throwable>(),
-                Cars.leftBeforeTheAnswers(c, c::setup, "dddc_manage/config/adimg/getFilterAdImg"));
+        Cars.leftBeforeTheAnswers(c, c::setup, "dddc_manage/config/adimg/getFilterAdImg");
     }
 
     @Test

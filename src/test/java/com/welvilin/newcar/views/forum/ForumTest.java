@@ -43,7 +43,6 @@ import static com.welvilin.newcar.views.Ui.layout;
 import static com.welvilin.newcar.views.Ui.next;
 import static com.welvilin.newcar.views.Ui.row;
 import static com.welvilin.newcar.views.Ui.text;
-import static com.welvilin.newcar.views.home.Screens.answerAfterGone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,7 +190,7 @@ public class ForumTest {
         Backend.get();
         Runnable release = Backend.holdNext("car/post/detail");
         Robolectric.buildActivity(ForumDetailsActivity.class, new Intent().putExtra("id", "7")).setup().pause().stop().destroy();
-        answerAfterGone(release);
+        Backend.answerAfterGone(release);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.TApplication;
 import com.welvilin.newcar.base.T;
+import com.welvilin.newcar.service.pojo.getList;
 import com.welvilin.newcar.views.InfoDetailsActivity;
 import com.welvilin.newcar.views.InfomationActivity;
 import com.welvilin.newcar.views.MainActivity;
@@ -46,13 +48,15 @@ import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.pull;
 import static com.welvilin.newcar.views.car.Cars.signIn;
 import static com.welvilin.newcar.views.car.Cars.tap;
-import static com.welvilin.newcar.views.home.Screens.answerAfterGone;
 import static com.welvilin.newcar.views.home.Screens.await;
 import static com.welvilin.newcar.views.home.Screens.click;
 import static com.welvilin.newcar.views.home.Screens.goes;
 import static com.welvilin.newcar.views.home.Screens.row;
 import static com.welvilin.newcar.views.home.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +158,7 @@ public class HomePageTest {
         Backend.get();
         Runnable release = Backend.holdNext("car/car/getHomeCars");
         Robolectric.buildActivity(HomePageActivity.class).setup().pause().stop().destroy();
-        answerAfterGone(release);
+        Backend.answerAfterGone(release);
     }
 
     @Test
@@ -212,18 +216,18 @@ public class HomePageTest {
     @Test
     public void aPostOrArticleWithNoPictureShowsNoneInTheRowItReuses() {
         HomePageActivity a = home();
-        android.widget.ImageView post = row(a.shaidanListview, 0).findViewById(R.id.img1);
-        android.widget.ImageView article = row(a.zixunrewenListview, 0).findViewById(R.id.img1);
+        ImageView post = row(a.shaidanListview, 0).findViewById(R.id.img1);
+        ImageView article = row(a.zixunrewenListview, 0).findViewById(R.id.img1);
         await(() -> post.getDrawable() != null && article.getDrawable() != null);
         a.shaidanListData.add(0, a.shaidanListData.remove(5));
         a.shaidanListview.getAdapter().notifyDataSetChanged();
         a.zixunrewenListData.add(0, new com.google.gson.Gson().fromJson("{id:9,title:'无图资讯',content:'无图'}",
-                com.welvilin.newcar.service.pojo.getList.DataBean.class));
+                getList.DataBean.class));
         a.zixunrewenListview.getAdapter().notifyDataSetChanged();
         assertEquals("小海豚到家", text(row(a.shaidanListview, 0), R.id.name));
-        org.junit.Assert.assertNull(((android.widget.ImageView) row(a.shaidanListview, 0).findViewById(R.id.img1)).getDrawable());
+        assertNull(((ImageView) row(a.shaidanListview, 0).findViewById(R.id.img1)).getDrawable());
         assertEquals("无图资讯", text(row(a.zixunrewenListview, 0), R.id.name));
-        org.junit.Assert.assertNull(((android.widget.ImageView) row(a.zixunrewenListview, 0).findViewById(R.id.img1)).getDrawable());
+        assertNull(((ImageView) row(a.zixunrewenListview, 0).findViewById(R.id.img1)).getDrawable());
     }
 
     /** The like's rebind keeps the row's player; rows bound later to other videos get their own. */
@@ -235,11 +239,11 @@ public class HomePageTest {
         String likes = text(row(a.videolistview, 0), R.id.zan_count);
         row(a.videolistview, 0).findViewById(R.id.zan_count).performClick();
         await(() -> !likes.equals(text(row(a.videolistview, 0), R.id.zan_count)));
-        org.junit.Assert.assertSame(player, row(a.videolistview, 0).findViewById(R.id.vpc_title));
+        assertSame(player, row(a.videolistview, 0).findViewById(R.id.vpc_title));
         a.videoListData.add(0, a.videoListData.remove(2));
         a.videolistview.getAdapter().notifyDataSetChanged();
         for (int i = 0; i < 3; i++) {
-            org.junit.Assert.assertNotSame(player, row(a.videolistview, i).findViewById(R.id.vpc_title));
+            assertNotSame(player, row(a.videolistview, i).findViewById(R.id.vpc_title));
         }
     }
 }

@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import com.welvilin.newcar.Backend;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static com.welvilin.newcar.views.car.Cars.next;
@@ -35,23 +31,6 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return condition.getAsBoolean();
         });
-    }
-
-    /**
-     * Releases an answer held for a screen that is gone and runs the main looper a second: what its observer
-     * throws reaches RxJava's error handler (on a phone, the app's crash), and fails the test here.
-     */
-    public static void answerAfterGone(Runnable release) {
-        List<Throwable> thrown = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(thrown::add);
-        try {
-            release.run();
-            long end = System.currentTimeMillis() + 1000;
-            Backend.waitFor(() -> System.currentTimeMillis() > end);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals(new ArrayList<>(), thrown);
     }
 
     /** Taps a view; ButterKnife's listeners take one click per main-looper turn. */

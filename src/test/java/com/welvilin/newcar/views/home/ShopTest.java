@@ -20,7 +20,6 @@ import static com.welvilin.newcar.views.car.Cars.ctx;
 import static com.welvilin.newcar.views.car.Cars.next;
 import static com.welvilin.newcar.views.car.Cars.open;
 import static com.welvilin.newcar.views.car.Cars.tap;
-import static com.welvilin.newcar.views.home.Screens.answerAfterGone;
 import static com.welvilin.newcar.views.home.Screens.await;
 import static com.welvilin.newcar.views.home.Screens.pullUp;
 import static com.welvilin.newcar.views.home.Screens.click;
@@ -99,7 +98,7 @@ public class ShopTest {
         Runnable release = Backend.holdNext("car/shop/info");
         Robolectric.buildActivity(ShopDetailsActivity.class, new Intent(ctx(), ShopDetailsActivity.class).putExtra("id", "6"))
                 .setup().pause().stop().destroy();
-        answerAfterGone(release);
+        Backend.answerAfterGone(release);
     }
 
     @Test

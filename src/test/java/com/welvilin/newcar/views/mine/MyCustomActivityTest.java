@@ -10,6 +10,7 @@ import android.view.View;
 import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.TApplication;
+import com.welvilin.newcar.custom.DefaultDialog;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 import com.welvilin.newcar.utils.HelpUtils;
 import com.welvilin.newcar.wxapi.WXPayEntryActivity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +32,9 @@ import stubserver.OrderApi;
 import stubserver.Store;
 
 import static com.welvilin.newcar.views.home.Screens.pullUp;
-import static com.welvilin.newcar.views.mine.MineActivityTest.waitFor;
 import static com.welvilin.newcar.views.mine.MineActivityTest.rows;
 import static com.welvilin.newcar.views.mine.MineActivityTest.text;
+import static com.welvilin.newcar.views.mine.MineActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +125,7 @@ public class MyCustomActivityTest {
         Store.User u = Backend.signIn(RuntimeEnvironment.getApplication(), "13600136069");
         HttpServiceClientJava.getInstance().addCarCustom(u.token, "103").blockingFirst();
         Runnable release = Backend.holdNext("dddc_manage/user/userconsult/consultFloorPrice");
-        org.robolectric.android.controller.ActivityController<MyCustomActivity> c = Robolectric.buildActivity(MyCustomActivity.class).setup();
+        ActivityController<MyCustomActivity> c = Robolectric.buildActivity(MyCustomActivity.class).setup();
         RecyclerView list = c.get().findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         rows(list).get(0).findViewById(R.id.xundijia).performClick();
@@ -131,6 +133,6 @@ public class MyCustomActivityTest {
         release.run();
         long end = System.currentTimeMillis() + 2000;
         waitFor(() -> System.currentTimeMillis() > end);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof com.welvilin.newcar.custom.DefaultDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultDialog);
     }
 }
