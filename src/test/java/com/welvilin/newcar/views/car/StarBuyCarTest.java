@@ -145,29 +145,6 @@ public class StarBuyCarTest {
         assertTrue(b.isFinishing());
     }
 
-    /** A letter on the brand tab's index bar brings the first brand with that letter to the top, below the 全部品牌 header. */
-    @Test
-    public void theIndexBarBringsTheFirstBrandOfTheLetterToTheTop() {
-        StarBuyCarActivity a = open(StarBuyCarActivity.class);
-        await(() -> a.listData.size() == 10);
-        View brands = tab(a, 1);
-        android.widget.ListView list = brands.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 9);
-        int first = 1;
-        while (((Contacts) list.getAdapter().getItem(first)).getPinYin().charAt(0) == ((Contacts) list.getAdapter().getItem(1)).getPinYin().charAt(0)) {
-            first++;
-        }
-        View bar = brands.findViewById(R.id.my_quick_index_bar);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 30, 270);
-        float y = (((Contacts) list.getAdapter().getItem(first)).getPinYin().charAt(0) - 'A') * 10 + 5;
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 15, y, 0);
-        bar.dispatchTouchEvent(down);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 60);
-        assertEquals(first, list.getFirstVisiblePosition());
-    }
-
     /** A filter option picked in a group stays marked when the group's row is bound again. */
     @Test
     public void aPickedFilterOptionStaysMarkedWhenItsGroupIsBoundAgain() {

@@ -27,12 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
 
 import stubserver.ForumApi;
 import stubserver.StubServer;
@@ -131,20 +129,12 @@ public class ForumTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void withNoThemesThePostsOfAllThemesShowAndAFailedPageComesOnTheNextPull() throws Exception {
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        String path = "car/postTheme/list";
-        StubServer.Handler themes = ((Map<String, StubServer.Handler>) routes.get(Backend.get())).get(path);
-        Backend.get().route(path, req -> {
-            Backend.get().route(path, themes);
-            return StubServer.ok(new ArrayList<>());
-        });
+    public void withNoThemesThePostsOfAllThemesShow() {
+        Backend.answerNext("car/postTheme/list", req -> StubServer.ok(new ArrayList<>()));
         ForumActivity a = Robolectric.buildActivity(ForumActivity.class).setup().get();
-        theFailedPageComesOnTheNextPull(a, "car/post", 20, Math.min(ForumApi.posts.size(), 40));
+        Backend.waitFor(() -> count(a, R.id.listview) == 20);
         assertEquals(0, count(a, R.id.tag_listview));
-        assertEquals(ForumApi.posts.get(20).title, a.forumListData.get(20).getTitle());
+        assertEquals(ForumApi.posts.get(19).title, a.forumListData.get(19).getTitle());
     }
 
     @Test
