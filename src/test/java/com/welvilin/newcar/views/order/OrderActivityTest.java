@@ -49,6 +49,7 @@ public class OrderActivityTest {
         row(a, 9);
         rv.scrollBy(0, 100000);
         Backend.failNext("order/order/getUserOrderList");
+        ShadowToast.reset();
         Orders.drag(pull, 600, 100);
         Orders.until(() -> ShadowToast.getTextOfLatestToast() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -138,6 +139,7 @@ public class OrderActivityTest {
         Orders.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         Orders.signIn("13500135102");
         Orders.open(OrderDetailsActivity.class, "id", "999999");
-        Orders.until(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // the list's second request (onResume) may still answer 请先登录 after the detail's answer
+        Orders.until(() -> ShadowToast.showedToast("订单不存在"));
     }
 }
