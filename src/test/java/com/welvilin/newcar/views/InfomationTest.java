@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.github.ielse.imagewatcher.ImageWatcher;
+import com.google.gson.Gson;
 import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.service.HttpServiceClientJava;
@@ -343,7 +344,7 @@ public class InfomationTest {
         InfomationActivity a = open(2);
         await(() -> count(a, R.id.listview) == 3);
         assertEquals("奥迪A4L 2023款 40 TFSI 时尚动感型", text(row(a, R.id.listview, 0), R.id.car_name));
-        a.listdata.add(0, new com.google.gson.Gson().fromJson("{id:9,tag:1,title:'无车资讯',content:'',heads:[]}", getList.DataBean.class));
+        a.listdata.add(0, new Gson().fromJson("{id:9,tag:1,title:'无车资讯',content:'',heads:[]}", getList.DataBean.class));
         a.infoMationAdapter.notifyDataSetChanged();
         View r = row(a, R.id.listview, 0);
         assertEquals("无车资讯", text(r, R.id.name));

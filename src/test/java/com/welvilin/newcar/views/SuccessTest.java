@@ -74,9 +74,7 @@ public class SuccessTest {
                 new Intent(ctx(), SuccessActivity.class).putExtra("state", 2)).setup();
         Cars.row(c.get().carListview, 0).findViewById(R.id.zdj).performClick();
         c.pause().stop().destroy();
-        release.run();
-        long end = System.currentTimeMillis() + 2000;
-        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        Backend.answerAfterGone(release);
         assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultDialog);
     }
 }

@@ -142,8 +142,7 @@ public class ForumActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<forumList>() {
                     @Override
                     public void onNext(forumList forumList) {
-                        // An answer for a page past the current one (a refresh went back to 1 since)
-                        // is dropped.
+                        // A later page that a refresh has since reset is dropped.
                         if (page > pageIndex) return;
                         if (200 == forumList.getCode()) {
                             // Page 1 replaces the list and later pages are appended. Every new

@@ -61,8 +61,7 @@ public class ForumAskListActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<userPostReply>() {
                     @Override
                     public void onNext(userPostReply userPostReply) {
-                        // An answer for a page past the current one (a refresh went back to 1 since)
-                        // is dropped.
+                        // A later page that a refresh has since reset is dropped.
                         if (page > pageIndex) return;
                         if (200 == userPostReply.getCode()) {
                             // Page 1 replaces the list and later pages are appended. Refresh sets

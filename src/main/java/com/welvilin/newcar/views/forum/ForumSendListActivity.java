@@ -61,8 +61,7 @@ public class ForumSendListActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<collectList>() {
                     @Override
                     public void onNext(collectList value) {
-                        // An answer for a page past the current one (a refresh went back to 1 since)
-                        // is dropped.
+                        // A later page that a refresh has since reset is dropped.
                         if(page>pageIndex) return;
                         if(200==value.getCode()){
                             // Only page 1 replaces the list and later pages append, so with

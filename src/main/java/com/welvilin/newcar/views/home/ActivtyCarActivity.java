@@ -158,8 +158,7 @@ public class ActivtyCarActivity extends AppCompatActivity {
                 .subscribeWith(new DisposableObserver<getCarList>() {
                     @Override
                     public void onNext(getCarList carList) {
-                        // An answer for a page past the current one (a refresh went back to 1 since)
-                        // is dropped.
+                        // A later page that a refresh has since reset is dropped.
                         if (page > pageIndex) return;
                         if (200==carList.getCode()){
 

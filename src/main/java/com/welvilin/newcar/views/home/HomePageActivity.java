@@ -404,8 +404,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         disposables.add(HttpServiceClientJava.getInstance().getCarList(UserInfoUtil.getToken(this), pageIndex, pageSize, "", "", "", "", "", "", "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getCarList>() {
             @Override
             public void onNext(getCarList getCarList) {
-                // An answer for a page past the current one (a refresh went back to 1 since)
-                // is dropped.
+                // A later page that a refresh has since reset is dropped.
                 if (page > pageIndex) return;
                 if (200 == getCarList.getCode()) {
                     // Page 1 replaces the application-wide list and later pages append to it.

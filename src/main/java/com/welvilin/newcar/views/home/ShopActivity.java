@@ -82,8 +82,7 @@ public class ShopActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<shopList>() {
                     @Override
                     public void onNext(shopList shopList) {
-                        // An answer for a page past the current one (a refresh went back to 1 since)
-                        // is dropped.
+                        // A later page that a refresh has since reset is dropped.
                         if (page > pageIndex) return;
                         // Only code 200 counts as success. Other codes show the server message and
                         // leave the list unchanged.

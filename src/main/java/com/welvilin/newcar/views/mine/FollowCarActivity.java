@@ -88,8 +88,7 @@ public class FollowCarActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<getMyAttentionCars>() {
                     @Override
                     public void onNext(getMyAttentionCars myAttentionCars) {
-                        // An answer for a page past the current one (a refresh went back to 1 since)
-                        // is dropped.
+                        // A later page that a refresh has since reset is dropped.
                         if (page > pageIndex) return;
                         if (200 == myAttentionCars.getCode()) {
                             // Shows the total reported by the server, not the number of rows

@@ -60,8 +60,7 @@ public class MyCustomActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<getMyCustom>() {
             @Override
             public void onNext(getMyCustom getMyCustom) {
-                // An answer for a page past the current one (a refresh went back to 1 since)
-                // is dropped.
+                // A later page that a refresh has since reset is dropped.
                 if (page > pageIndex) return;
                 if (200 == getMyCustom.getCode()) {
                     // The count shows the server's total, not listData.size().

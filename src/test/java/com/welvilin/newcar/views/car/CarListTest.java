@@ -134,9 +134,7 @@ public class CarListTest {
         await(() -> c.get().listData.size() == 10);
         Cars.row(c.get().carListview, 0).findViewById(R.id.xundijia).performClick();
         c.pause().stop().destroy();
-        release.run();
-        long end = System.currentTimeMillis() + 2000;
-        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        Backend.answerAfterGone(release);
         assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultDialog);
     }
 }

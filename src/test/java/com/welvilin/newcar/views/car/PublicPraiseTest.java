@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.custom.BottomMenuFragment;
 import com.welvilin.newcar.service.pojo.getList;
@@ -65,7 +66,7 @@ public class PublicPraiseTest {
         PublicPraiseActivity a = open(PublicPraiseActivity.class, "id", "101");
         await(() -> a.listData.size() == 1);
         assertEquals(1, ((RecyclerView) row(a.listview, 0).findViewById(R.id.img_listview)).getAdapter().getItemCount());
-        a.listData.add(0, new com.google.gson.Gson().fromJson("{id:9,content:'无车口碑',heads:[],images:[]}",
+        a.listData.add(0, new Gson().fromJson("{id:9,content:'无车口碑',heads:[],images:[]}",
                 getList.DataBean.class));
         a.listview.getAdapter().notifyDataSetChanged();
         View r = row(a.listview, 0);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.welvilin.newcar.Backend;
 import com.welvilin.newcar.R;
 import com.welvilin.newcar.TApplication;
@@ -221,7 +222,7 @@ public class HomePageTest {
         await(() -> post.getDrawable() != null && article.getDrawable() != null);
         a.shaidanListData.add(0, a.shaidanListData.remove(5));
         a.shaidanListview.getAdapter().notifyDataSetChanged();
-        a.zixunrewenListData.add(0, new com.google.gson.Gson().fromJson("{id:9,title:'无图资讯',content:'无图'}",
+        a.zixunrewenListData.add(0, new Gson().fromJson("{id:9,title:'无图资讯',content:'无图'}",
                 getList.DataBean.class));
         a.zixunrewenListview.getAdapter().notifyDataSetChanged();
         assertEquals("小海豚到家", text(row(a.shaidanListview, 0), R.id.name));

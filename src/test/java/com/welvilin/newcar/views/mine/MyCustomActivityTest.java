@@ -130,9 +130,7 @@ public class MyCustomActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         rows(list).get(0).findViewById(R.id.xundijia).performClick();
         c.pause().stop().destroy();
-        release.run();
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        Backend.answerAfterGone(release);
         assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultDialog);
     }
 }
