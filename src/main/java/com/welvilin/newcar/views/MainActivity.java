@@ -117,7 +117,7 @@ public class MainActivity extends ActivityGroup {
         decorView.setSystemUiVisibility(option);
         // setStatusBarColor and the bar-background flag exist only from API 21, so older devices
         // keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {//这个方法要lollipop以上才能使用
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//这个方法要lollipop以上才能使用
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);//使用透明色值。
         }
@@ -133,15 +133,15 @@ public class MainActivity extends ActivityGroup {
         clickListener();
         initLocation();
         startLocation();
-        getMyAPK();
-        getUser_2();
+        getLatestVersion();
+        getUserInfo();
     }
 
     /**
      * Caches the profile under "userinfo". Only code 200 writes values; any other code, or a
      * network error, just shows the message.
      */
-    private void getUser_2() {
+    private void getUserInfo() {
         HttpServiceClientJava.getInstance().getUserinfo(UserInfoUtil.getToken(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -427,11 +427,11 @@ public class MainActivity extends ActivityGroup {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
-                                           int[] paramArrayOfInt) {
+                                           int[] grantResults) {
         if (requestCode == PERMISSON_REQUESTCODE) {
             // 定位
             startLocation();
-            if (!verifyPermissions(paramArrayOfInt)) {
+            if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 // Once a denial is seen, onResume stops asking again. Otherwise returning from the
                 // dialog would re-open the request in a loop. Nothing shown here resets the flag.
@@ -517,7 +517,7 @@ public class MainActivity extends ActivityGroup {
     /**
      * 获取自己的版本信息
      */
-    private void getMyAPK() {
+    private void getLatestVersion() {
         // Shows an update dialog when the server version is higher than the installed one. For
         // example, "2.10" against a local "2.9" compares 10 > 9 and shows the dialog.
         HttpServiceClientJava.getInstance().checkVersion(UserInfoUtil.getToken(this))
@@ -542,7 +542,7 @@ public class MainActivity extends ActivityGroup {
                                         .setRequestUrl("https://www.baidu.com")
                                         .request(new RequestVersionListener() {
                                             @Override
-                                            public UIData onRequestVersionSuccess(String result1) {
+                                            public UIData onRequestVersionSuccess(String response) {
                                                 return crateUIData("版本更新", result.getData().getDescription(), result.getData().getPath());
                                             }
 
@@ -552,7 +552,7 @@ public class MainActivity extends ActivityGroup {
                                             }
 
                                         });
-                                builder.setCustomVersionDialogListener(createCustomDialogThree());
+                                builder.setCustomVersionDialogListener(createCustomDialog());
                                 // Downloads the package again even if a previous download is
                                 // present.
                                 builder.setForceRedownload(true);
@@ -578,7 +578,7 @@ public class MainActivity extends ActivityGroup {
                 });
     }
 
-    private CustomVersionDialogListener createCustomDialogThree() {
+    private CustomVersionDialogListener createCustomDialog() {
         // The update dialog cannot be dismissed with back or an outside touch.
         return (context, versionBundle) -> {
             BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog_two_layout1);
@@ -592,9 +592,9 @@ public class MainActivity extends ActivityGroup {
         };
     }
 
-    private UIData crateUIData(String str, String contet, String url) {
+    private UIData crateUIData(String title, String contet, String url) {
         UIData uiData = UIData.create();
-        uiData.setTitle(str);
+        uiData.setTitle(title);
         uiData.setDownloadUrl(url);
         uiData.setContent(contet);
         return uiData;
