@@ -115,7 +115,7 @@ public class InfomationActivity extends BaseActivity {
         setContentLayout(R.layout.activity_infomation);
         // isTranslucentStatus must be set before initWather runs, because initWather reads it to
         // decide the status bar offset.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             isTranslucentStatus = true;
         } else {
             isTranslucentStatus = false;
@@ -287,7 +287,7 @@ public class InfomationActivity extends BaseActivity {
                 .setOnPictureLongPressListener(new ImageWatcher.OnPictureLongPressListener() {
                     @Override
                     public void onPictureLongPress(ImageView pictureView, Uri pictureUri, int pos) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             // Only the read permission is checked, but both storage permissions
                             // are requested. If it is not yet granted, this press only starts the
@@ -314,7 +314,7 @@ public class InfomationActivity extends BaseActivity {
                         item.setMenuItemOnClickListener(new MenuItemOnClickListener(fragment, item) {
                             @Override
                             public void onClickMenuItem(View v, MenuItem menuItem) {
-                                DonwloadSaveImg.donwloadImg(InfomationActivity.this, "" + String.valueOf(pictureUri));
+                                DonwloadSaveImg.donwloadImg(InfomationActivity.this, String.valueOf(pictureUri));
                             }
                         });
                         menuItems.add(item);

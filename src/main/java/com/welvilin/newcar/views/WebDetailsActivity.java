@@ -55,8 +55,8 @@ public class WebDetailsActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         if ("".equals(url)) return;
         try {
-            String s = url.substring(url.length() - 4, url.length());
-            if ("uid=".equals(s)) {
+            String end = url.substring(url.length() - 4, url.length());
+            if ("uid=".equals(end)) {
                 url = url + UserInfoUtil.getUid(this);
             }
         } catch (Exception e) {
@@ -104,13 +104,13 @@ public class WebDetailsActivity extends BaseActivity {
 
         settings.setSupportZoom(true);    //支持缩放
         settings.setBuiltInZoomControls(true);  //是否显示缩放按钮
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             webview.getSettings().setPluginState(WebSettings.PluginState.OFF);
         } else {
             webview.getSettings().setPluginState(WebSettings.PluginState.ON); // 支持插件
         }
         //https页面不加载http内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
