@@ -169,8 +169,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         msgStatus = "支付失败";
                     }
                     // The retry button only dismisses the dialog and leaves the page open for
-                    // another attempt. Cancel returns result code 0, which equals RESULT_CANCELED,
-                    // and closes the page.
+                    // another attempt. Cancel returns RESULT_CANCELED and closes the page.
                     new AlertDialog.Builder(WXPayEntryActivity.this)
                             .setTitle("支付结果")
                             .setMessage(msgStatus)
@@ -178,7 +177,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
                             })
                             .setNegativeButton("取消充值", (dialog, which) -> {
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                                 finish();
                             })
                             .create()
@@ -198,9 +197,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     //支付宝支付
-    private void setAlipay(String results) {
+    private void setAlipay(String orderInfo) {
         try {
-            final String orderInfo = results;   // 订单信息
             // PayTask.pay blocks until the user finishes, so it runs on its own thread and hands
             // the result back through mHandler. The catch covers only creating and starting that
             // thread.
@@ -324,7 +322,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Success follows the same path as Alipay status 9000: order state 1 opens
             // SuccessActivity, otherwise a message is shown, then the page closes.
-            if (resp.errCode == 0) { // 支付成功，跳转到支付结果
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) { // 支付成功，跳转到支付结果
                 if (1 == state) {
                     Intent intent = new Intent(WXPayEntryActivity.this, SuccessActivity.class);
                     intent.putExtra("state", 3);
@@ -333,7 +331,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     tc("支付成功");
                 }
                 finish();
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 new AlertDialog.Builder(WXPayEntryActivity.this)
                         .setTitle("支付结果")
                         .setMessage("支付失败...")
@@ -342,7 +340,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         })
                         .create()
                         .show();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 new AlertDialog.Builder(WXPayEntryActivity.this)
                         .setTitle("支付结果")
                         .setMessage("您取消了支付...")
