@@ -120,7 +120,7 @@ public class MsgActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PullToRefreshLayout refreshLayout = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
         refreshLayout.finishRefresh();
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override

@@ -204,7 +204,7 @@ public class OrderActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) this.findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout pullToRefreshLayout = this.findViewById(R.id.activity_scrollview);
         pullToRefreshLayout.finishRefresh();
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
