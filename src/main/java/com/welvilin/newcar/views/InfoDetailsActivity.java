@@ -86,9 +86,9 @@ public class InfoDetailsActivity extends BaseActivity {
                             howTime.setText(getInfoDetail.getData().getSeeCount() + "  人看过   " + getInfoDetail.getData().getAddTime());
                             carName.setText(getInfoDetail.getData().getCar().getCarName());
                             zanCount.setText("点赞（" + likeCount + "）");
-                            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(InfoDetailsActivity.this);
-                            linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                            headListview.setLayoutManager(linearLayoutManager1);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(InfoDetailsActivity.this);
+                            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                            headListview.setLayoutManager(linearLayoutManager);
                             HeadAdapter headAdapter = new HeadAdapter(InfoDetailsActivity.this, getInfoDetail.getData().getHeads());
                             headListview.setAdapter(headAdapter);
                             title = getInfoDetail.getData().getTitle();
@@ -147,9 +147,8 @@ public class InfoDetailsActivity extends BaseActivity {
     }
 
     private void toggleLike() {
-        HttpServiceClientJava.PSApiInterface api = HttpServiceClientJava.getInstance();
-        io.reactivex.Observable<com.welvilin.newcar.base.R> result = api.likeInfo(UserInfoUtil.getToken(this),id+"");
-        disposables.add(result.subscribeOn(Schedulers.io())
+        disposables.add(HttpServiceClientJava.getInstance().likeInfo(UserInfoUtil.getToken(this),id+"")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<com.welvilin.newcar.base.R>() {
                     @Override

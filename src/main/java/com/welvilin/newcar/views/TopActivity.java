@@ -91,23 +91,23 @@ public class TopActivity extends BaseActivity {
         if (name != null && !"".equals(name)) {
             for (int i = 0; i < tagList.size(); i++) {
                 if (name.equals(tagList.get(i).getName())) {
-                    String nn = tagList.get(i).getName();
+                    String tagName = tagList.get(i).getName();
                     String id = tagList.get(i).getId();
                     // After remove(i) and add(0), position i holds the former i - 1, which was
                     // already checked, so the loop skips nothing.
                     tagList.remove(i);
                     tag = new tag();
                     tag.setId(id);
-                    tag.setName(nn);
+                    tag.setName(tagName);
                     tagList.add(0,tag);
                 }
             }
         }
         // The first tag is the one loaded when the screen opens.
         type = tagList.get(0).getId();
-        LinearLayoutManager manager1 = new LinearLayoutManager((this));
-        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        tagListview.setLayoutManager(manager1);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        tagListview.setLayoutManager(manager);
         hriTagAdapter = new HriTagAdapter(this, tagList);
         tagListview.setAdapter(hriTagAdapter);
         hriTagAdapter.setOnItemClickListener(new HriTagAdapter.OnItemClickListener() {

@@ -79,16 +79,16 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.xieyi2:
                 // Both links open WebDetailsActivity with a title and a URL constant from T.
-                Intent intent2 = new Intent(LoginActivity.this, WebDetailsActivity.class);
-                intent2.putExtra("title","用户协议");
-                intent2.putExtra("url", T.YONGHUXIEYI);
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(LoginActivity.this, WebDetailsActivity.class);
+                agreementIntent.putExtra("title","用户协议");
+                agreementIntent.putExtra("url", T.YONGHUXIEYI);
+                startActivity(agreementIntent);
                 break;
             case R.id.xieyi1:
-                Intent intent3 = new Intent(LoginActivity.this, WebDetailsActivity.class);
-                intent3.putExtra("title","隐私政策");
-                intent3.putExtra("url", T.YINSIZHENGCE);
-                startActivity(intent3);
+                Intent privacyIntent = new Intent(LoginActivity.this, WebDetailsActivity.class);
+                privacyIntent.putExtra("title","隐私政策");
+                privacyIntent.putExtra("url", T.YINSIZHENGCE);
+                startActivity(privacyIntent);
                 break;
         }
     }

@@ -134,16 +134,16 @@ public class LoginVerActivity extends BaseActivity {
                 });
                 break;
             case R.id.xieyi2:
-                Intent intent2 = new Intent(LoginVerActivity.this, WebDetailsActivity.class);
-                intent2.putExtra("title","用户协议");
-                intent2.putExtra("url", T.YONGHUXIEYI);
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(LoginVerActivity.this, WebDetailsActivity.class);
+                agreementIntent.putExtra("title","用户协议");
+                agreementIntent.putExtra("url", T.YONGHUXIEYI);
+                startActivity(agreementIntent);
                 break;
             case R.id.xieyi1:
-                Intent intent3 = new Intent(LoginVerActivity.this, WebDetailsActivity.class);
-                intent3.putExtra("title","隐私政策");
-                intent3.putExtra("url", T.YINSIZHENGCE);
-                startActivity(intent3);
+                Intent privacyIntent = new Intent(LoginVerActivity.this, WebDetailsActivity.class);
+                privacyIntent.putExtra("title","隐私政策");
+                privacyIntent.putExtra("url", T.YINSIZHENGCE);
+                startActivity(privacyIntent);
                 break;
         }
     }
