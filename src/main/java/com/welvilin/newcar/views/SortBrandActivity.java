@@ -172,21 +172,21 @@ public class SortBrandActivity extends BaseActivity {
         // of 陈.
         String[] firstPerson = {"长安"};
         String[] secondPerson = {"长城"};
-        for (DataBean name : date) {
+        for (DataBean brand : date) {
             AZItemEntity<DataBean> azItemEntity = new AZItemEntity<>();
-            azItemEntity.setValue(name);
+            azItemEntity.setValue(brand);
 
-            String str = "";
-            if (!Arrays.asList(firstPerson).contains(name.getName()) && !Arrays.asList(secondPerson).contains(name.getName())) {
-                str = PinyinUtils.getPingYin(name.getName());
+            String pinyin = "";
+            if (!Arrays.asList(firstPerson).contains(brand.getName()) && !Arrays.asList(secondPerson).contains(brand.getName())) {
+                pinyin = PinyinUtils.getPingYin(brand.getName());
             } else {
                 // “长”为多音字，按“陈”取首字母
-                str = PinyinUtils.getPingYin("陈");
+                pinyin = PinyinUtils.getPingYin("陈");
             }
 
             // Throws on an empty pinyin string. Example: a pinyin starting with "b" gives "B"; a
             // leading digit ends up as "#" below.
-            String sortString = str.substring(0, 1).toUpperCase();
+            String sortString = pinyin.substring(0, 1).toUpperCase();
 
             if (sortString.matches("[A-Z]")) {
                 azItemEntity.setSortLetters(sortString.toUpperCase());

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Car model picker for the brand id from the "id" extra; returns name, id, factory price and image
+ * Car model picker for the series id from the "id" extra; returns name, id, factory price and image
  * of the chosen car via setResult.
  */
 public class SortCarListActivity extends BaseActivity {
@@ -107,15 +107,15 @@ public class SortCarListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getCarList>() {
                     @Override
-                    public void onNext(getCarList car) {
+                    public void onNext(getCarList result) {
 
-                        if (200 == car.getCode()) {
+                        if (200 == result.getCode()) {
                             try {
-                                total = car.getTotal();
+                                total = result.getTotal();
                                 // Items are appended to the field list, so a second response would
                                 // add to the first.
-                                for (int i = 0; i < car.getData().size(); i++) {
-                                    listData.add(car.getData().get(i));
+                                for (int i = 0; i < result.getData().size(); i++) {
+                                    listData.add(result.getData().get(i));
                                 }
 
                                 final List<AZItemEntity<getCarList.DataBean>> list = fillData(listData);
@@ -169,23 +169,23 @@ public class SortCarListActivity extends BaseActivity {
         List<AZItemEntity<getCarList.DataBean>> result = new ArrayList<>();
         String[] firstPerson = {"长安"};
         String[] secondPerson = {"长城"};
-        for (getCarList.DataBean name : date) {
+        for (getCarList.DataBean car : date) {
             AZItemEntity<getCarList.DataBean> azItemEntity = new AZItemEntity<>();
-            azItemEntity.setValue(name);
+            azItemEntity.setValue(car);
 
-            String str = "";
+            String pinyin = "";
             // Keyed on the car name, so only a car name equal to one listed here gets the 陈
             // initial.
-            if (!Arrays.asList(firstPerson).contains(name.getCarName()) && !Arrays.asList(secondPerson).contains(name.getCarName())) {
-                str = PinyinUtils.getPingYin(name.getCarName());
+            if (!Arrays.asList(firstPerson).contains(car.getCarName()) && !Arrays.asList(secondPerson).contains(car.getCarName())) {
+                pinyin = PinyinUtils.getPingYin(car.getCarName());
             } else {
                 // “长”为多音字，按“陈”取首字母
-                str = PinyinUtils.getPingYin("陈");
+                pinyin = PinyinUtils.getPingYin("陈");
             }
 
             // Takes the first letter of the pinyin, e.g. "xiao" gives "X"; throws on an empty
             // string, and non-letters fall to "#".
-            String sortString = str.substring(0, 1).toUpperCase();
+            String sortString = pinyin.substring(0, 1).toUpperCase();
 
             if (sortString.matches("[A-Z]")) {
                 azItemEntity.setSortLetters(sortString.toUpperCase());
