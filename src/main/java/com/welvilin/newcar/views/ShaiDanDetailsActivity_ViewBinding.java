@@ -16,11 +16,11 @@ import com.welvilin.newcar.R;
 public class ShaiDanDetailsActivity_ViewBinding implements Unbinder {
   private ShaiDanDetailsActivity target;
 
-  private View view2131296372;
+  private View btnHecarView;
 
-  private View view2131296414;
+  private View btnZanView;
 
-  private View view2131296396;
+  private View btnShareView;
 
   @UiThread
   public ShaiDanDetailsActivity_ViewBinding(ShaiDanDetailsActivity target) {
@@ -43,33 +43,33 @@ public class ShaiDanDetailsActivity_ViewBinding implements Unbinder {
     // with the quoted field and method names.
     view = Utils.findRequiredView(source, R.id.btn_hecar, "field 'btnHecar' and method 'onViewClicked'");
     target.btnHecar = Utils.castView(view, R.id.btn_hecar, "field 'btnHecar'", LinearLayout.class);
-    view2131296372 = view;
+    btnHecarView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.zanCount = Utils.findRequiredViewAsType(source, R.id.zan_count, "field 'zanCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_zan, "field 'btnZan' and method 'onViewClicked'");
     target.btnZan = Utils.castView(view, R.id.btn_zan, "field 'btnZan'", LinearLayout.class);
-    view2131296414 = view;
+    btnZanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
     target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", LinearLayout.class);
-    view2131296396 = view;
+    btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -96,11 +96,11 @@ public class ShaiDanDetailsActivity_ViewBinding implements Unbinder {
 
     // Removes the click listeners so the views stop calling back into the activity after
     // unbinding.
-    view2131296372.setOnClickListener(null);
-    view2131296372 = null;
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
+    btnHecarView.setOnClickListener(null);
+    btnHecarView = null;
+    btnZanView.setOnClickListener(null);
+    btnZanView = null;
+    btnShareView.setOnClickListener(null);
+    btnShareView = null;
   }
 }
