@@ -117,8 +117,8 @@ public class SplashActivity extends AppCompatActivity {
         String html = "我们非常重视您的个人信息保护，依据最新的监管要求更新了《用户服务协议》和《隐私政策》，特向您说明如下：1.在你使用“神探买车”软件及服务过程中，为向您提供相关基本功能，我们将根据合法、正当、必要的原则，收集、使用必要的信息；2.基于您的授权，我们可能会获取你的地理位置、相机等相关软件权限；当前阶段，为确保正常使用“神探买车”，我们向您申请如下权限...";
         spannableStringBuilder.append(html);
         //设置用户协议点击事件
-        int index = html.indexOf("《");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        int agreementIndex = html.indexOf("《");
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Intent intent_yh = new Intent(SplashActivity.this, WebDetailsActivity.class);
@@ -134,11 +134,11 @@ public class SplashActivity extends AppCompatActivity {
                 ds.setUnderlineText(false);  //去掉下划线
             }
         };
-        spannableStringBuilder.setSpan(clickableSpan, index, index + 8, 0);
+        spannableStringBuilder.setSpan(agreementSpan, agreementIndex, agreementIndex + 8, 0);
 
         //设置隐私政策点击事件
-        int index2 = html.lastIndexOf("《");
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        int privacyIndex = html.lastIndexOf("《");
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Intent intent_yh = new Intent(SplashActivity.this, WebDetailsActivity.class);
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                 ds.setUnderlineText(false);  //去掉下划线
             }
         };
-        spannableStringBuilder.setSpan(clickableSpan1, index2, index2 + 6, 0);
+        spannableStringBuilder.setSpan(privacySpan, privacyIndex, privacyIndex + 6, 0);
 
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
