@@ -245,10 +245,8 @@ public class SearchActivity extends AppCompatActivity {
                 "_id desc"); //设置排序
 
         int columnIndex = cursor.getColumnIndex("name");
-        String temp;
         while (cursor.moveToNext()) {
-            temp = cursor.getString(columnIndex);
-            searchListStr.add(temp);
+            searchListStr.add(cursor.getString(columnIndex));
         }
         cursor.close();
         // The count is of distinct names after grouping. Inserting "A", "B", "A" shows 2 records.

@@ -215,8 +215,7 @@ public class ShaiDanDetailsActivity extends BaseActivity {
                             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             headListview.setLayoutManager(linearLayoutManager);
                             // Avatars scroll in one horizontal row.
-                            List<String> list = result.getData().getHeads();
-                            HeadAdapter headAdapter = new HeadAdapter(ShaiDanDetailsActivity.this, list);
+                            HeadAdapter headAdapter = new HeadAdapter(ShaiDanDetailsActivity.this, result.getData().getHeads());
                             headListview.setAdapter(headAdapter);
 
 
