@@ -14,8 +14,8 @@ import com.welvilin.newcar.base.BaseActivity;
 import com.welvilin.newcar.custom.azlist.AZItemEntity;
 import com.welvilin.newcar.custom.azlist.AZTitleDecoration;
 import com.welvilin.newcar.custom.azlist.AZWaveSideBarView;
-import com.welvilin.newcar.custom.azlist.ItemAdapter;
-import com.welvilin.newcar.custom.azlist.LettersComparator;
+import com.welvilin.newcar.custom.azlist.BrandItemAdapter;
+import com.welvilin.newcar.custom.azlist.BrandLettersComparator;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 import com.welvilin.newcar.service.pojo.getBrands;
 import com.welvilin.newcar.service.pojo.getBrands.DataBean;
@@ -41,7 +41,7 @@ public class SortBrandActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private AZWaveSideBarView mBarList;
 
-    private ItemAdapter mAdapter;
+    private BrandItemAdapter mAdapter;
     private List<DataBean> listData = new ArrayList<>();
 
     @Override
@@ -113,7 +113,7 @@ public class SortBrandActivity extends BaseActivity {
                                 final List<AZItemEntity<getBrands.DataBean>> list = fillData(listData);
                                 // Sorting happens before the "全部" entry is inserted, so that entry
                                 // stays at position 0 whatever the comparator does.
-                                Collections.sort(list, new LettersComparator());
+                                Collections.sort(list, new BrandLettersComparator());
 
                                 // 添加全部的数据
                                 AZItemEntity<getBrands.DataBean> azItemEntity = new AZItemEntity<>();
@@ -129,7 +129,7 @@ public class SortBrandActivity extends BaseActivity {
                                 // Replaces the layout manager set in initView; it must stay a
                                 // LinearLayoutManager for the offset scroll in initEvent.
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(SortBrandActivity.this));
-                                mAdapter = new ItemAdapter(SortBrandActivity.this, list);
+                                mAdapter = new BrandItemAdapter(SortBrandActivity.this, list);
                                 mRecyclerView.setAdapter(mAdapter);
 
                                 mAdapter.setOnItemClickListener((view, position) -> {

@@ -14,8 +14,8 @@ import com.welvilin.newcar.base.BaseActivity;
 import com.welvilin.newcar.custom.azlist.AZItemEntity;
 import com.welvilin.newcar.custom.azlist.AZTitleDecoration;
 import com.welvilin.newcar.custom.azlist.AZWaveSideBarView;
-import com.welvilin.newcar.custom.azlist.ItemAdapter3;
-import com.welvilin.newcar.custom.azlist.LettersComparator3;
+import com.welvilin.newcar.custom.azlist.CarItemAdapter;
+import com.welvilin.newcar.custom.azlist.CarLettersComparator;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 import com.welvilin.newcar.service.pojo.getCarList;
 import com.welvilin.newcar.utils.PinyinUtils;
@@ -40,7 +40,7 @@ public class SortCarListActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private AZWaveSideBarView mBarList;
 
-    private ItemAdapter3 mAdapter;
+    private CarItemAdapter mAdapter;
     List<getCarList.DataBean> listData = new ArrayList<>();
 
     String auduId;
@@ -121,13 +121,13 @@ public class SortCarListActivity extends BaseActivity {
                                 final List<AZItemEntity<getCarList.DataBean>> list = fillData(listData);
                                 // Unlike the brand picker, no "全部" entry is added; position 0 is
                                 // the first sorted car.
-                                Collections.sort(list, new LettersComparator3());
+                                Collections.sort(list, new CarLettersComparator());
 
 
                                 // Must remain a LinearLayoutManager so the letter jump can put
                                 // that letter's first item at the top.
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(SortCarListActivity.this));
-                                mAdapter = new ItemAdapter3(SortCarListActivity.this, list);
+                                mAdapter = new CarItemAdapter(SortCarListActivity.this, list);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mAdapter.setOnItemClickListener((view, position) -> {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * ItemAdapter/2/3 的公共部分：按分组字母查位置，行点击回调。AZTitleDecoration 从这里读每行的字母。
+ * BrandItemAdapter、SeriesItemAdapter、CarItemAdapter 的公共部分：按分组字母查位置，行点击回调。AZTitleDecoration 从这里读每行的字母。
  */
 public abstract class AZBaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
         implements View.OnClickListener {

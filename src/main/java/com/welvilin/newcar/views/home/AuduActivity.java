@@ -15,8 +15,8 @@ import com.welvilin.newcar.base.BaseActivity;
 import com.welvilin.newcar.custom.azlist.AZItemEntity;
 import com.welvilin.newcar.custom.azlist.AZTitleDecoration;
 import com.welvilin.newcar.custom.azlist.AZWaveSideBarView;
-import com.welvilin.newcar.custom.azlist.ItemAdapter2;
-import com.welvilin.newcar.custom.azlist.LettersComparator2;
+import com.welvilin.newcar.custom.azlist.SeriesItemAdapter;
+import com.welvilin.newcar.custom.azlist.SeriesLettersComparator;
 import com.welvilin.newcar.service.HttpServiceClientJava;
 import com.welvilin.newcar.service.pojo.getCarSeries;
 import com.welvilin.newcar.utils.PinyinUtils;
@@ -41,7 +41,7 @@ public class AuduActivity extends BaseActivity {
 
     private RecyclerView mRecyclerView;
     private AZWaveSideBarView mBarList;
-    private ItemAdapter2 mAdapter;
+    private SeriesItemAdapter mAdapter;
     private Context mContext;
     String id;
 
@@ -133,10 +133,10 @@ public class AuduActivity extends BaseActivity {
                                 // The list is sorted before the adapter is built from it. The
                                 // click listener reads the same list, so its positions match the
                                 // adapter's.
-                                Collections.sort(list, new LettersComparator2());
+                                Collections.sort(list, new SeriesLettersComparator());
                                 // Each reply replaces both the layout manager and the adapter.
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(AuduActivity.this));
-                                mAdapter = new ItemAdapter2(AuduActivity.this, list);
+                                mAdapter = new SeriesItemAdapter(AuduActivity.this, list);
                                 mRecyclerView.setAdapter(mAdapter);
                                 mAdapter.setOnItemClickListener((view, position) -> {
 

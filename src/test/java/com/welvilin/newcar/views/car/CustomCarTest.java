@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.welvilin.newcar.R;
-import com.welvilin.newcar.custom.azlist.ItemAdapter2;
+import com.welvilin.newcar.custom.azlist.SeriesItemAdapter;
 import com.welvilin.newcar.views.SortBrandActivity;
 import com.welvilin.newcar.views.SortCarListActivity;
 import com.welvilin.newcar.views.SuccessActivity;
@@ -135,7 +135,7 @@ public class CustomCarTest {
         AuduActivity p = Robolectric.buildActivity(AuduActivity.class, req).setup().get();
         RecyclerView rv = p.findViewById(R.id.recycler_list);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        assertEquals(1, ((ItemAdapter2) rv.getAdapter()).getSortLettersFirstPosition("R")); // 睿骋CC
+        assertEquals(1, ((SeriesItemAdapter) rv.getAdapter()).getSortLettersFirstPosition("R")); // 睿骋CC
     }
 
     @Test

@@ -14,18 +14,18 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.welvilin.newcar.R;
-import com.welvilin.newcar.service.pojo.getBrands;
+import com.welvilin.newcar.service.pojo.getCarList;
 
 import java.util.List;
 
 /**
- * 品牌字母列表：每行品牌 logo 和名称。
+ * 车型字母列表：每行车型图片、名称和指导价。
  */
-public class ItemAdapter extends AZBaseAdapter<getBrands.DataBean, ItemAdapter.MyViewHolder> {
+public class CarItemAdapter extends AZBaseAdapter<getCarList.DataBean, CarItemAdapter.MyViewHolder> {
 
     private Context c;
 
-    public ItemAdapter(Context c, List<AZItemEntity<getBrands.DataBean>> listData) {
+    public CarItemAdapter(Context c, List<AZItemEntity<getCarList.DataBean>> listData) {
         super(listData);
         this.c = c;
     }
@@ -33,16 +33,17 @@ public class ItemAdapter extends AZBaseAdapter<getBrands.DataBean, ItemAdapter.M
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(c).inflate(R.layout.item_az_brand, parent, false);
+        View view = LayoutInflater.from(c).inflate(R.layout.item_az_car, parent, false);
         view.setOnClickListener(this);
         return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        getBrands.DataBean bean = listData.get(position).getValue();
-        holder.name.setText(bean.getName());
-        Glide.with(c).load(bean.getLogo()).into(holder.img);
+        getCarList.DataBean bean = listData.get(position).getValue();
+        Glide.with(c).load(bean.getIndexImg()).into(holder.img);
+        holder.name.setText(bean.getCarName());
+        holder.zdj.setText("指导价：" + bean.getFactoryPrice());
         holder.itemView.setTag(position);
     }
 
@@ -51,6 +52,8 @@ public class ItemAdapter extends AZBaseAdapter<getBrands.DataBean, ItemAdapter.M
         ImageView img;
         @BindView(R.id.name)
         TextView name;
+        @BindView(R.id.zdj)
+        TextView zdj;
 
         public MyViewHolder(View itemView) {
             super(itemView);

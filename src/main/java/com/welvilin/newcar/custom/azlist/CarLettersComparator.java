@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * 按分组字母排序，"#" 排在最后。
  */
-public class LettersComparator3 implements Comparator<AZItemEntity<getCarList.DataBean>> {
+public class CarLettersComparator implements Comparator<AZItemEntity<getCarList.DataBean>> {
 
     @Override
     public int compare(AZItemEntity<getCarList.DataBean> o1, AZItemEntity<getCarList.DataBean> o2) {

@@ -11,27 +11,25 @@ import butterknife.internal.Utils;
 
 import com.welvilin.newcar.R;
 
-public class ItemAdapter3$MyViewHolder_ViewBinding implements Unbinder {
-  private ItemAdapter3.MyViewHolder target;
+public class BrandItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private BrandItemAdapter.MyViewHolder target;
 
   @UiThread
-  public ItemAdapter3$MyViewHolder_ViewBinding(ItemAdapter3.MyViewHolder target, View source) {
+  public BrandItemAdapter$MyViewHolder_ViewBinding(BrandItemAdapter.MyViewHolder target, View source) {
     this.target = target;
 
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-    target.zdj = Utils.findRequiredViewAsType(source, R.id.zdj, "field 'zdj'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    ItemAdapter3.MyViewHolder target = this.target;
+    BrandItemAdapter.MyViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.img = null;
     target.name = null;
-    target.zdj = null;
   }
 }

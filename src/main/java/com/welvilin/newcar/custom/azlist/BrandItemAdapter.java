@@ -14,18 +14,18 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.welvilin.newcar.R;
-import com.welvilin.newcar.service.pojo.getCarList;
+import com.welvilin.newcar.service.pojo.getBrands;
 
 import java.util.List;
 
 /**
- * 车型字母列表：每行车型图片、名称和指导价。
+ * 品牌字母列表：每行品牌 logo 和名称。
  */
-public class ItemAdapter3 extends AZBaseAdapter<getCarList.DataBean, ItemAdapter3.MyViewHolder> {
+public class BrandItemAdapter extends AZBaseAdapter<getBrands.DataBean, BrandItemAdapter.MyViewHolder> {
 
     private Context c;
 
-    public ItemAdapter3(Context c, List<AZItemEntity<getCarList.DataBean>> listData) {
+    public BrandItemAdapter(Context c, List<AZItemEntity<getBrands.DataBean>> listData) {
         super(listData);
         this.c = c;
     }
@@ -33,17 +33,16 @@ public class ItemAdapter3 extends AZBaseAdapter<getCarList.DataBean, ItemAdapter
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(c).inflate(R.layout.item_az_car, parent, false);
+        View view = LayoutInflater.from(c).inflate(R.layout.item_az_brand, parent, false);
         view.setOnClickListener(this);
         return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        getCarList.DataBean bean = listData.get(position).getValue();
-        Glide.with(c).load(bean.getIndexImg()).into(holder.img);
-        holder.name.setText(bean.getCarName());
-        holder.zdj.setText("指导价：" + bean.getFactoryPrice());
+        getBrands.DataBean bean = listData.get(position).getValue();
+        holder.name.setText(bean.getName());
+        Glide.with(c).load(bean.getLogo()).into(holder.img);
         holder.itemView.setTag(position);
     }
 
@@ -52,8 +51,6 @@ public class ItemAdapter3 extends AZBaseAdapter<getCarList.DataBean, ItemAdapter
         ImageView img;
         @BindView(R.id.name)
         TextView name;
-        @BindView(R.id.zdj)
-        TextView zdj;
 
         public MyViewHolder(View itemView) {
             super(itemView);

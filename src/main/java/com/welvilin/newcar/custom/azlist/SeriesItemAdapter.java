@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * 车系字母列表：每行车系名称。
  */
-public class ItemAdapter2 extends AZBaseAdapter<getCarSeries.DataBean.CarSeriesListBean, ItemAdapter2.MyViewHolder> {
+public class SeriesItemAdapter extends AZBaseAdapter<getCarSeries.DataBean.CarSeriesListBean, SeriesItemAdapter.MyViewHolder> {
 
     private Context c;
 
-    public ItemAdapter2(Context c, List<AZItemEntity<getCarSeries.DataBean.CarSeriesListBean>> listData) {
+    public SeriesItemAdapter(Context c, List<AZItemEntity<getCarSeries.DataBean.CarSeriesListBean>> listData) {
         super(listData);
         this.c = c;
     }

@@ -3,7 +3,6 @@ package com.welvilin.newcar.custom.azlist;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -11,25 +10,23 @@ import butterknife.internal.Utils;
 
 import com.welvilin.newcar.R;
 
-public class ItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
-  private ItemAdapter.MyViewHolder target;
+public class SeriesItemAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private SeriesItemAdapter.MyViewHolder target;
 
   @UiThread
-  public ItemAdapter$MyViewHolder_ViewBinding(ItemAdapter.MyViewHolder target, View source) {
+  public SeriesItemAdapter$MyViewHolder_ViewBinding(SeriesItemAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    ItemAdapter.MyViewHolder target = this.target;
+    SeriesItemAdapter.MyViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.img = null;
     target.name = null;
   }
 }

@@ -1,16 +1,16 @@
 package com.welvilin.newcar.custom.azlist;
 
-import com.welvilin.newcar.service.pojo.getBrands;
+import com.welvilin.newcar.service.pojo.getCarSeries;
 
 import java.util.Comparator;
 
 /**
  * 按分组字母排序，"#" 排在最后。
  */
-public class LettersComparator implements Comparator<AZItemEntity<getBrands.DataBean>> {
+public class SeriesLettersComparator implements Comparator<AZItemEntity<getCarSeries.DataBean.CarSeriesListBean>> {
 
     @Override
-    public int compare(AZItemEntity<getBrands.DataBean> o1, AZItemEntity<getBrands.DataBean> o2) {
+    public int compare(AZItemEntity<getCarSeries.DataBean.CarSeriesListBean> o1, AZItemEntity<getCarSeries.DataBean.CarSeriesListBean> o2) {
         if (o1.getSortLetters().equals(o2.getSortLetters())) {
             return 0;
         } else if ("#".equals(o1.getSortLetters())) {
