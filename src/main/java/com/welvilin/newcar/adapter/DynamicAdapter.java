@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.welvilin.newcar.R;
 
 //dynamic  动态
-public class AAdapter extends RecyclerView.Adapter<AAdapter.MyViewHolder> implements View.OnClickListener {
+public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHolder> implements View.OnClickListener {
 
 
     /**
@@ -20,7 +20,7 @@ public class AAdapter extends RecyclerView.Adapter<AAdapter.MyViewHolder> implem
     public Context c;
 
 
-    public AAdapter(Context appContext) {
+    public DynamicAdapter(Context appContext) {
         c = appContext;
     }
 
