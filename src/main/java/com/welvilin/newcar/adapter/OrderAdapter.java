@@ -249,7 +249,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                         .setOnConfirmListener(flag -> {
                             // Only flag 1 cancels the order; any other flag does nothing.
                             if (flag == 1) {
-                                cancelOrder2(listData.get(position).getId());
+                                cancelOrder(listData.get(position).getId());
                             }
                         })
                         .create(100).show();
@@ -266,7 +266,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * list reload touch views on the UI thread. On success this relies on
      * OrderActivity.getInstance being set.
      */
-    private void cancelOrder2(int id) {
+    private void cancelOrder(int id) {
         HttpServiceClientJava.getInstance().cancelOrder(UserInfoUtil.getToken(c), "" + id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
