@@ -74,11 +74,11 @@ public class HomeHotNewAdapter extends RecyclerView.Adapter<HomeHotNewAdapter.My
 
     @Override
     public void onBindViewHolder(HomeHotNewAdapter.MyViewHolder holder, final int position) {
-        // A null or empty image list, or a first entry that is not a String, throws here and is
+        // A null or empty image list throws here and is
         // caught. img1 is then cleared and the rest of the row still binds.
         try {
             Glide.with(c.getApplicationContext())
-                    .load((String) zixunrewenListData.get(position).getImages().get(0))
+                    .load(zixunrewenListData.get(position).getImages().get(0))
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
                     .into(holder.img1);
         } catch (Exception e) {

@@ -78,11 +78,11 @@ public class HomeShaidanAdapter extends RecyclerView.Adapter<HomeShaidanAdapter.
 
         holder.name.setText(shaidanListData.get(position).getTitle());
 
-        // A null or empty image list, or a non-String first entry, is caught here. img1 is then
+        // A null or empty image list is caught here. img1 is then
         // cleared, so a recycled row does not keep the previous post's picture.
         try {
             Glide.with(c.getApplicationContext())
-                    .load((String) shaidanListData.get(position).getImages().get(0))
+                    .load(shaidanListData.get(position).getImages().get(0))
                     .into(holder.img1);
         } catch (Exception e) {
             e.printStackTrace();

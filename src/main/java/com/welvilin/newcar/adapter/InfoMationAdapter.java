@@ -233,10 +233,10 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
                         if(200==r.getCode()){
                             //刷新点赞状态0 1、  同时加减一
                             if("0".equals(listdata.get(pos).getIsLike())){
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()+1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()+1);
                                 listdata.get(pos).setIsLike("1");
                             }else{
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()-1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()-1);
                                 listdata.get(pos).setIsLike("0");
                             }
                             // Rebinds every row, not only pos, so the new count shows in zanCount.
@@ -276,10 +276,10 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
                         if(200==r.getCode()){
                             //刷新点赞状态0 1、  同时加减一
                             if("0".equals(listdata.get(pos).getIsLike())){
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()+1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()+1);
                                 listdata.get(pos).setIsLike("1");
                             }else{
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()-1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()-1);
                                 listdata.get(pos).setIsLike("0");
                             }
                             notifyDataSetChanged();

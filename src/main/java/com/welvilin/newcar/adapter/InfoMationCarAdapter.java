@@ -198,10 +198,10 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
                             // liked. For example, count 5 with "0" becomes 6 with "1", and count 5
                             // with "1" becomes 4 with "0".
                             if ("0".equals(listdata.get(pos).getIsLike())){
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()+1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()+1);
                                 listdata.get(pos).setIsLike("1");
                             }else{
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()-1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()-1);
                                 listdata.get(pos).setIsLike("0");
                             }
                             // Rebinds every row, which redraws the like count in zanCount.

@@ -69,7 +69,7 @@ public class SearchTopAdapter extends RecyclerView.Adapter<SearchTopAdapter.MyVi
      * Same effect as setOnItemClickListener; both replace the single stored listener.
      */
     public void setOnClickListener(SearchTopAdapter.OnItemClickListener listener) {
-        this.mOnItemClickListener = (SearchTopAdapter.OnItemClickListener) listener;
+        this.mOnItemClickListener = listener;
     }
 
     @NonNull

@@ -61,7 +61,7 @@ public class SearchTopChildAdapter extends RecyclerView.Adapter<SearchTopChildAd
 
 
     public void setOnClickListener(SearchTopChildAdapter.OnItemClickListener listener) {
-        this.mOnItemClickListener = (SearchTopChildAdapter.OnItemClickListener) listener;
+        this.mOnItemClickListener = listener;
     }
 
     @NonNull

@@ -66,7 +66,7 @@ public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyVi
     }
 
     public void setOnClickListener(SelectParAdapter.OnItemClickListener listener) {
-        this.mOnItemClickListener = (SelectParAdapter.OnItemClickListener) listener;
+        this.mOnItemClickListener = listener;
     }
 
     @NonNull
