@@ -69,23 +69,23 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     /**
      * Set for each bind: false for the like's rebind of a row (it carries a payload), true otherwise.
      */
-    boolean temp=true;
+    boolean bindPlayer=true;
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position, List<Object> payloads) {
-        temp = payloads.isEmpty();
+        bindPlayer = payloads.isEmpty();
         onBindViewHolder(holder, position);
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Player setup runs only while temp is true. A like's rebind clears it, so that row keeps
+        // Player setup runs only while bindPlayer is true. A like's rebind clears it, so that row keeps
         // its player and only refreshes the text views.
-        if(temp){
+        if(bindPlayer){
             // A new controller is created on every such bind.
             VideoPlayerController controller = new VideoPlayerController(c);
             try {
                 // mShare is private in the controller, so reach it by reflection
-                Class demo = controller.getClass();
-                Field field = demo.getDeclaredField("mShare");
+                Class controllerClass = controller.getClass();
+                Field field = controllerClass.getDeclaredField("mShare");
                 field.setAccessible(true);
                 ((TextView) field.get(controller)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -144,7 +144,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         // Only code 200 counts as success; the returned data becomes the new like
                         // count.
                         if(200==result.getCode()){
-                            temp=false;
+                            bindPlayer=false;
                             listData.get(pos).setLikeCount(result.getData());
                             // The payload marks this rebind as the like's: the row keeps its
                             // player and its texts are rebound.
@@ -198,12 +198,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
             niceVideoPlayer.setController(mController);
 
         }
-        /**
-         * pos carries the video id, which is passed on to setId.
-         */
-        public void bindData(VideoResult.DataBean bean,String pos) {
+        public void bindData(VideoResult.DataBean bean,String id) {
             mController.setTitle("");
-            mController.setId(pos);
+            mController.setId(id);
             Glide.with(itemView.getContext()).load(bean.getVideoImg()).into(mController.imageView());
             Log.e("MyViewHolder",bean.getVideoLink());
             niceVideoPlayer.setUp(bean.getVideoLink(), null);
