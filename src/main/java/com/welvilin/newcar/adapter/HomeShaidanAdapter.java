@@ -99,11 +99,11 @@ public class HomeShaidanAdapter extends RecyclerView.Adapter<HomeShaidanAdapter.
 
         // Every bind creates a new horizontal layout manager and HeadAdapter, replacing those left
         // on the recycled holder.
-        LinearLayoutManager ms = new LinearLayoutManager(c);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.headListview.setLayoutManager(ms);
-        HeadAdapter lvBImageAdapter = new HeadAdapter(c, shaidanListData.get(position).getHeads());
-        holder.headListview.setAdapter(lvBImageAdapter);
+        LinearLayoutManager headLayoutManager = new LinearLayoutManager(c);
+        headLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.headListview.setLayoutManager(headLayoutManager);
+        HeadAdapter headAdapter = new HeadAdapter(c, shaidanListData.get(position).getHeads());
+        holder.headListview.setAdapter(headAdapter);
 
         // Opens CarDetailsActivity with the item's cid as string extra "id". The item is looked up
         // at click time by this bind's position.

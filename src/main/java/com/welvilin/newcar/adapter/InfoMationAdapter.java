@@ -120,12 +120,12 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
         holder.zanCount.setText("点赞（"+listdata.get(position).getLikeCount()+"）");
         // A new layout manager and HeadAdapter are created on every bind, so nothing from a
         // recycled row carries over.
-        LinearLayoutManager layoutstar = new LinearLayoutManager(c);
+        LinearLayoutManager headLayoutManager = new LinearLayoutManager(c);
         /**设置布局管理器,开启横向滚动**/
-        layoutstar.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.headListview.setLayoutManager(layoutstar);
-        HeadAdapter infoMationAdapter = new HeadAdapter(c,listdata.get(position).getHeads());
-        holder.headListview.setAdapter(infoMationAdapter);
+        headLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.headListview.setLayoutManager(headLayoutManager);
+        HeadAdapter headAdapter = new HeadAdapter(c,listdata.get(position).getHeads());
+        holder.headListview.setAdapter(headAdapter);
         // In "晒单" mode the column count follows the image count: 1→1, 2→2, 3→3, 4→2 (a 2×2 grid),
         // 5 to 9→3. Counts above 9 match no branch, so the grid keeps the state it had from its
         // last bind.

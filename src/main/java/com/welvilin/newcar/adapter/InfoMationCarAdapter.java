@@ -112,8 +112,8 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
             LinearLayoutManager headLayoutManager = new LinearLayoutManager(c);
             headLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.headListview.setLayoutManager(headLayoutManager);
-            HeadAdapter infoMationCarAdapter = new HeadAdapter(c, listdata.get(position).getHeads());
-            holder.headListview.setAdapter(infoMationCarAdapter);
+            HeadAdapter headAdapter = new HeadAdapter(c, listdata.get(position).getHeads());
+            holder.headListview.setAdapter(headAdapter);
 
               // Column counts: 1, 2 and 3 images use one row of that width, 4 images use a 2x2
               // grid, and 5 to 9 use three columns. img_listview is emptied first, so no images
@@ -328,16 +328,16 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
          */
         public static void showThumb(Uri uri, SimpleDraweeView draweeView) {
             try {
-                ImageRequest request2 = ImageRequestBuilder.newBuilderWithSource(uri)
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
                         .setResizeOptions(new ResizeOptions(DensityUtil.dip2px(c, 50), DensityUtil.dip2px(c, 50)))
                         .build();
                 PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                        .setImageRequest(request2)
+                        .setImageRequest(request)
                         .setOldController(draweeView.getController());
-               DraweeController DraweeController =controller
+               DraweeController draweeController =controller
                         .setControllerListener(new BaseControllerListener<ImageInfo>())
                         .build();
-                draweeView.setController(DraweeController);
+                draweeView.setController(draweeController);
             } catch (Exception e) {
                 e.printStackTrace();
             }
