@@ -40,16 +40,14 @@ public class GoodProgressView extends View {
         int indexCount = ta.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = ta.getIndex(i);
-            // Cases are indices into R.styleable.GoodProgressView, so they follow that attribute
-            // order: 2 sets mColors[0], 1 sets mColors[1], 0 sets the background.
             switch (attr) {
-                case 2:
+                case R.styleable.GoodProgressView_startColor:
                     mColors[0] = ta.getColor(attr, Color.RED);
                     break;
-                case 1:
+                case R.styleable.GoodProgressView_endColor:
                     mColors[1] = ta.getColor(attr, Color.MAGENTA);
                     break;
-                case 0:
+                case R.styleable.GoodProgressView_bgColor:
                     backgroundColor = ta.getColor(attr, Color.GRAY);
                     break;
             }
