@@ -31,7 +31,7 @@ public class SearchTopAdapter extends RecyclerView.Adapter<SearchTopAdapter.MyVi
     public Context c;
 
     List<getAllTopList.DataBean> dataBeanList = new ArrayList<>();
-    private String temp;
+    private String brandBoard;
 
     public SearchTopAdapter(Context c,List<getAllTopList.DataBean> dataBeanList) {
         this.c = c;
@@ -91,13 +91,13 @@ public class SearchTopAdapter extends RecyclerView.Adapter<SearchTopAdapter.MyVi
         // The brand sales board passes "1" so the child shows brand names. Every other board
         // passes "0" and shows factory plus series.
         if ("汽车品牌销量榜".equals(dataBeanList.get(i).getTopName())) {
-            temp = "1";
+            brandBoard = "1";
         } else {
-            temp = "0";
+            brandBoard = "0";
         }
         // A fresh child adapter and listener are built on every bind, so a recycled row gets the
         // entries of the board now at position i.
-        SearchTopChildAdapter adapter = new SearchTopChildAdapter(c, dataBeanList.get(i).getTopList(), temp);
+        SearchTopChildAdapter adapter = new SearchTopChildAdapter(c, dataBeanList.get(i).getTopList(), brandBoard);
         holder.topListview.setAdapter(adapter);
         adapter.setOnItemClickListener(new SearchTopChildAdapter.OnItemClickListener() {
             @Override

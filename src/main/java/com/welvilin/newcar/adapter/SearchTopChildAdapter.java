@@ -18,17 +18,17 @@ import com.welvilin.newcar.service.pojo.getAllTopList;
 import java.util.List;
 
 /**
- * Ranked entries of one board. temp selects the text layout: "1" for brand names, anything else
+ * Ranked entries of one board. brandBoard selects the text layout: "1" for brand names, anything else
  * for factory and series.
  */
 public class SearchTopChildAdapter extends RecyclerView.Adapter<SearchTopChildAdapter.MyViewHolder> implements View.OnClickListener {
     public Context c;
     List<getAllTopList.DataBean.TopListBean> topList;
-    String temp;
+    String brandBoard;
 
-    public SearchTopChildAdapter(Context c, List<getAllTopList.DataBean.TopListBean> topList, String temp) {
+    public SearchTopChildAdapter(Context c, List<getAllTopList.DataBean.TopListBean> topList, String brandBoard) {
         this.c = c;
-        this.temp = temp;
+        this.brandBoard = brandBoard;
         this.topList = topList;
 
     }
@@ -96,7 +96,7 @@ public class SearchTopChildAdapter extends RecyclerView.Adapter<SearchTopChildAd
         }
         // Positions are zero-based, so position 0 shows rank 1.
         holder.top.setText((i + 1) + "");
-        if ("1".equals(temp)) {
+        if ("1".equals(brandBoard)) {
             holder.name1.setText(topList.get(i).getBrand_name());
             // name2 is hidden here and shown again in the other branch, because a recycled holder
             // keeps its last visibility.
