@@ -20,22 +20,22 @@ import java.util.List;
 
 /**
  * Filter groups, each shown as a name over a three-column grid of options. The chosen option for
- * each known group is kept in temp1 to temp7.
+ * each known group is kept in zdjChoice to intakeChoice.
  */
 public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyViewHolder> implements View.OnClickListener {
 
     List<getCarListOptions.DataBean> listData = new ArrayList<>();
     public Context c;
     /**
-     * Stays empty until an option of that group is picked, and getTemp still emits the empty slot.
+     * Stays empty until an option of that group is picked, and getChoices still emits the empty slot.
      */
-    String temp1 = "";
-    String temp2 = "";
-    String temp3 = "";
-    String temp4 = "";
-    String temp5 = "";
-    String temp6 = "";
-    String temp7 = "";
+    String zdjChoice = "";
+    String sfChoice = "";
+    String ygChoice = "";
+    String gearboxChoice = "";
+    String displacementChoice = "";
+    String energyChoice = "";
+    String intakeChoice = "";
 
     public SelectParAdapter(Context c, List<getCarListOptions.DataBean> listData) {
         this.c = c;
@@ -89,7 +89,7 @@ public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyVi
         final PCAdapter adapter = new PCAdapter(c, listData.get(position).getOptions());
         holder.childListview.setAdapter(adapter);
         String group = listData.get(position).getName() + "_";
-        for (String t : getTemp().split(",")) {
+        for (String t : getChoices().split(",")) {
             if (t.startsWith(group)) adapter.setPos(listData.get(position).getOptions().indexOf(t.substring(group.length())));
         }
         adapter.setOnItemClickListener(new PCAdapter.OnItemClickListener() {
@@ -99,19 +99,19 @@ public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyVi
                 // Group names are matched literally. A group with any other name is shown, but its
                 // choice is not recorded. Group "能源" with option "X" gives "能源_X".
                 if ("指导价".equals(listData.get(position).getName())) {
-                    temp1 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    zdjChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 } else if ("首付".equals(listData.get(position).getName())) {
-                    temp2 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    sfChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 } else if ("月供".equals(listData.get(position).getName())) {
-                    temp3 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    ygChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 } else if ("变速箱".equals(listData.get(position).getName())) {
-                    temp4 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    gearboxChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 } else if ("排量".equals(listData.get(position).getName())) {
-                    temp5 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    displacementChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 } else if ("能源".equals(listData.get(position).getName())) {
-                    temp6 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    energyChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 } else if ("进气形式".equals(listData.get(position).getName())) {
-                    temp7 = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
+                    intakeChoice = listData.get(position).getName()+"_"+listData.get(position).getOptions().get(i);
                 }
             }
         });
@@ -122,8 +122,8 @@ public class SelectParAdapter extends RecyclerView.Adapter<SelectParAdapter.MyVi
      * Always seven comma-separated slots in fixed group order. With only 排量 picked as "X", the
      * result is ",,,,排量_X,,".
      */
-    public String getTemp(){
-        return temp1+","+temp2+","+temp3+","+temp4+","+temp5+","+temp6+","+temp7;
+    public String getChoices(){
+        return zdjChoice+","+sfChoice+","+ygChoice+","+gearboxChoice+","+displacementChoice+","+energyChoice+","+intakeChoice;
     }
     @Override
     public int getItemCount() {

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 下拉菜单第4页：筛选。每组选项（指导价、首付、月供……）各选一项，点"确定"后把
- * SelectParAdapter.getTemp() 的结果交给回调。
+ * SelectParAdapter.getChoices() 的结果交给回调。
  */
 public class FourView {
 
@@ -47,7 +47,7 @@ public class FourView {
             public void onClick(View v) {
                 // 选项还没取到时没有可提交的内容
                 if (adapter != null) {
-                    listener.onItemClick(v, 4, adapter.getTemp());
+                    listener.onItemClick(v, 4, adapter.getChoices());
                 }
             }
         });
