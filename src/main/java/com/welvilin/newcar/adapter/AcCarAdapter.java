@@ -165,8 +165,8 @@ public class AcCarAdapter extends RecyclerView.Adapter<AcCarAdapter.MyViewHolder
     /**
      * Short toast, centered on screen.
      */
-    public void tc(String S) {
-        Toast toast = Toast.makeText(c.getApplicationContext(), S, Toast.LENGTH_SHORT);
+    public void tc(String msg) {
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -162,8 +162,8 @@ public class AcCarListAdapter extends RecyclerView.Adapter<AcCarListAdapter.MyVi
 
     }
 
-    public void tc(String S) {
-        Toast toast = Toast.makeText(c.getApplicationContext(), S, Toast.LENGTH_SHORT);
+    public void tc(String msg) {
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -301,10 +301,10 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
 
     /**
      * 设置Toast居中显示
-     * @param str
+     * @param msg
      */
-    public  void tc(String str) {
-        Toast toast = Toast.makeText(c.getApplicationContext(), str, Toast.LENGTH_SHORT);
+    public  void tc(String msg) {
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -227,9 +227,9 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
      * Shows msg as a short toast centred on screen, using the application context.
      */
     public void tc(String msg) {
-        Toast g = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        g.setGravity(Gravity.CENTER, 0, 0);
-        g.show();
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
 
     }
 
