@@ -92,7 +92,7 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(c).inflate(R.layout.item_info, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         //将创建的View注册点击事件
@@ -398,7 +398,7 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
             this.mOnItemClickListener = listener;
         }
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View v = LayoutInflater.from(c).inflate(R.layout.item_img, parent, false);
             MyViewHolder vh = new MyViewHolder(v);
             //将创建的View注册点击事件
