@@ -276,7 +276,7 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
     }
     //也是自定义的接口
     public interface OnItemClickListener{
-        void onItemClick(View view,int data);
+        void onItemClick(View view,int position);
     }
 
     /**
@@ -409,7 +409,7 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
         }
         //也是自定义的接口
         public interface OnItemClickListener{
-            void onItemClick(View view, int data);
+            void onItemClick(View view, int position);
         }
 
     }

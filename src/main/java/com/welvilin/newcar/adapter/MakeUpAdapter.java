@@ -141,7 +141,7 @@ public class MakeUpAdapter extends RecyclerView.Adapter<MakeUpAdapter.MyViewHold
 
     //也是自定义的接口
     public interface OnItemClickListener{
-        void onItemClick(View view, int data);
+        void onItemClick(View view, int position);
     }
 
 }
