@@ -26,7 +26,7 @@ public class MyDropDownMenu extends LinearLayout {
     /* 打开的标签下标（从0起），-1 表示收起 */
     private int current_tab_position = -1;
     /* setTabText 写哪个标签：0 = 打开的标签，1 = setpos 给的标签 */
-    private int temp = 0;
+    private int textAtPos = 0;
     /* 标签序号（从1起：1综合排序、2品牌、3级别、4筛选） */
     private int pos = 0;
 
@@ -107,8 +107,8 @@ public class MyDropDownMenu extends LinearLayout {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    public void settemp(int temp) {
-        this.temp = temp;
+    public void setTextAtPos(int textAtPos) {
+        this.textAtPos = textAtPos;
     }
 
     public void setpos(int pos) {
@@ -116,7 +116,7 @@ public class MyDropDownMenu extends LinearLayout {
     }
 
     public void setTabText(String text) {
-        int index = temp == 1 ? pos - 1 : current_tab_position;
+        int index = textAtPos == 1 ? pos - 1 : current_tab_position;
         if (index >= 0 && index < tabMenuView.getChildCount()) {
             ((TextView) tabMenuView.getChildAt(index)).setText(text);
         }
@@ -142,7 +142,7 @@ public class MyDropDownMenu extends LinearLayout {
             return;
         }
         // 点过标签后 setTabText 写打开的标签
-        temp = 0;
+        textAtPos = 0;
         if (current_tab_position != -1) {
             ((TextView) tabMenuView.getChildAt(current_tab_position)).setTextColor(textUnselectedColor);
             popupMenuViews.getChildAt(current_tab_position).setVisibility(GONE);

@@ -144,7 +144,7 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
         //首次打开界面时带上传入的品牌参数
         if (brandName != null && !"".equals(brandName)) {
             // 1综合排序、2品牌、3级别、4筛选
-            mDropDownMenu.settemp(1);
+            mDropDownMenu.setTextAtPos(1);
             mDropDownMenu.setpos(2);
             mDropDownMenu.setTabText(brandName);
         }
