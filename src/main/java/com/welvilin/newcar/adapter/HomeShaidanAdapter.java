@@ -78,11 +78,11 @@ public class HomeShaidanAdapter extends RecyclerView.Adapter<HomeShaidanAdapter.
 
         holder.name.setText(shaidanListData.get(position).getTitle());
 
-        // A null or empty image list, or a non-String first entry, is caught here. img1 is then
+        // A null or empty image list is caught here. img1 is then
         // cleared, so a recycled row does not keep the previous post's picture.
         try {
             Glide.with(c.getApplicationContext())
-                    .load((String) shaidanListData.get(position).getImages().get(0))
+                    .load(shaidanListData.get(position).getImages().get(0))
                     .into(holder.img1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,11 +99,11 @@ public class HomeShaidanAdapter extends RecyclerView.Adapter<HomeShaidanAdapter.
 
         // Every bind creates a new horizontal layout manager and HeadAdapter, replacing those left
         // on the recycled holder.
-        LinearLayoutManager ms = new LinearLayoutManager(c);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.headListview.setLayoutManager(ms);
-        HeadAdapter lvBImageAdapter = new HeadAdapter(c, shaidanListData.get(position).getHeads());
-        holder.headListview.setAdapter(lvBImageAdapter);
+        LinearLayoutManager headLayoutManager = new LinearLayoutManager(c);
+        headLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.headListview.setLayoutManager(headLayoutManager);
+        HeadAdapter headAdapter = new HeadAdapter(c, shaidanListData.get(position).getHeads());
+        holder.headListview.setAdapter(headAdapter);
 
         // Opens CarDetailsActivity with the item's cid as string extra "id". The item is looked up
         // at click time by this bind's position.

@@ -92,7 +92,7 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(c).inflate(R.layout.item_info, parent, false);
         MyViewHolder vh = new MyViewHolder(v);
         //将创建的View注册点击事件
@@ -120,12 +120,12 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
         holder.zanCount.setText("点赞（"+listdata.get(position).getLikeCount()+"）");
         // A new layout manager and HeadAdapter are created on every bind, so nothing from a
         // recycled row carries over.
-        LinearLayoutManager layoutstar = new LinearLayoutManager(c);
+        LinearLayoutManager headLayoutManager = new LinearLayoutManager(c);
         /**设置布局管理器,开启横向滚动**/
-        layoutstar.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.headListview.setLayoutManager(layoutstar);
-        HeadAdapter infoMationAdapter = new HeadAdapter(c,listdata.get(position).getHeads());
-        holder.headListview.setAdapter(infoMationAdapter);
+        headLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        holder.headListview.setLayoutManager(headLayoutManager);
+        HeadAdapter headAdapter = new HeadAdapter(c,listdata.get(position).getHeads());
+        holder.headListview.setAdapter(headAdapter);
         // In "晒单" mode the column count follows the image count: 1→1, 2→2, 3→3, 4→2 (a 2×2 grid),
         // 5 to 9→3. Counts above 9 match no branch, so the grid keeps the state it had from its
         // last bind.
@@ -233,10 +233,10 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
                         if(200==r.getCode()){
                             //刷新点赞状态0 1、  同时加减一
                             if("0".equals(listdata.get(pos).getIsLike())){
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()+1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()+1);
                                 listdata.get(pos).setIsLike("1");
                             }else{
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()-1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()-1);
                                 listdata.get(pos).setIsLike("0");
                             }
                             // Rebinds every row, not only pos, so the new count shows in zanCount.
@@ -276,10 +276,10 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
                         if(200==r.getCode()){
                             //刷新点赞状态0 1、  同时加减一
                             if("0".equals(listdata.get(pos).getIsLike())){
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()+1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()+1);
                                 listdata.get(pos).setIsLike("1");
                             }else{
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()-1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()-1);
                                 listdata.get(pos).setIsLike("0");
                             }
                             notifyDataSetChanged();
@@ -301,10 +301,10 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
 
     /**
      * 设置Toast居中显示
-     * @param str
+     * @param msg
      */
-    public  void tc(String str) {
-        Toast toast = Toast.makeText(c.getApplicationContext(), str, Toast.LENGTH_SHORT);
+    public  void tc(String msg) {
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -398,7 +398,7 @@ public class InfoMationAdapter extends RecyclerView.Adapter<InfoMationAdapter.My
             this.mOnItemClickListener = listener;
         }
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View v = LayoutInflater.from(c).inflate(R.layout.item_img, parent, false);
             MyViewHolder vh = new MyViewHolder(v);
             //将创建的View注册点击事件

@@ -112,8 +112,8 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
             LinearLayoutManager headLayoutManager = new LinearLayoutManager(c);
             headLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.headListview.setLayoutManager(headLayoutManager);
-            HeadAdapter infoMationCarAdapter = new HeadAdapter(c, listdata.get(position).getHeads());
-            holder.headListview.setAdapter(infoMationCarAdapter);
+            HeadAdapter headAdapter = new HeadAdapter(c, listdata.get(position).getHeads());
+            holder.headListview.setAdapter(headAdapter);
 
               // Column counts: 1, 2 and 3 images use one row of that width, 4 images use a 2x2
               // grid, and 5 to 9 use three columns. img_listview is emptied first, so no images
@@ -198,10 +198,10 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
                             // liked. For example, count 5 with "0" becomes 6 with "1", and count 5
                             // with "1" becomes 4 with "0".
                             if ("0".equals(listdata.get(pos).getIsLike())){
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()+1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()+1);
                                 listdata.get(pos).setIsLike("1");
                             }else{
-                                listdata.get(pos).setLikeCount((int) listdata.get(pos).getLikeCount()-1);
+                                listdata.get(pos).setLikeCount(listdata.get(pos).getLikeCount()-1);
                                 listdata.get(pos).setIsLike("0");
                             }
                             // Rebinds every row, which redraws the like count in zanCount.
@@ -227,9 +227,9 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
      * Shows msg as a short toast centred on screen, using the application context.
      */
     public void tc(String msg) {
-        Toast g = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        g.setGravity(Gravity.CENTER, 0, 0);
-        g.show();
+        Toast toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
 
     }
 
@@ -276,7 +276,7 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
     }
     //也是自定义的接口
     public interface OnItemClickListener{
-        void onItemClick(View view,int data);
+        void onItemClick(View view,int position);
     }
 
     /**
@@ -328,16 +328,16 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
          */
         public static void showThumb(Uri uri, SimpleDraweeView draweeView) {
             try {
-                ImageRequest request2 = ImageRequestBuilder.newBuilderWithSource(uri)
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
                         .setResizeOptions(new ResizeOptions(DensityUtil.dip2px(c, 50), DensityUtil.dip2px(c, 50)))
                         .build();
                 PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                        .setImageRequest(request2)
+                        .setImageRequest(request)
                         .setOldController(draweeView.getController());
-               DraweeController DraweeController =controller
+               DraweeController draweeController =controller
                         .setControllerListener(new BaseControllerListener<ImageInfo>())
                         .build();
-                draweeView.setController(DraweeController);
+                draweeView.setController(draweeController);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -409,7 +409,7 @@ public class InfoMationCarAdapter extends RecyclerView.Adapter<InfoMationCarAdap
         }
         //也是自定义的接口
         public interface OnItemClickListener{
-            void onItemClick(View view, int data);
+            void onItemClick(View view, int position);
         }
 
     }
