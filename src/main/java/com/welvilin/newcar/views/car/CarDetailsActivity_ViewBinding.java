@@ -31,29 +31,29 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
    * Holds the view that received a click listener, because the listener must be removed from this
    * same view in unbind().
    */
-  private View view2131296313;
+  private View backClickView;
 
-  private View view2131296410;
+  private View btnXundijiaClickView;
 
-  private View view2131296400;
+  private View btnTestClickView;
 
-  private View view2131296413;
+  private View btnYouhuiquanClickView;
 
-  private View view2131296352;
+  private View btnCanshupeizhiClickView;
 
-  private View view2131296370;
+  private View btnGouchejisuanClickView;
 
-  private View view2131296375;
+  private View btnKoubeiClickView;
 
-  private View view2131296350;
+  private View btnCallClickView;
 
-  private View view2131296390;
+  private View btnScClickView;
 
-  private View view2131296396;
+  private View btnShareClickView;
 
-  private View view2131296348;
+  private View btnBuyClickView;
 
-  private View view2131296587;
+  private View ivCartClickView;
 
   @UiThread
   public CarDetailsActivity_ViewBinding(CarDetailsActivity target) {
@@ -76,7 +76,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     // the field, so both use the same instance.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131296313 = view;
+    backClickView = view;
     // A debouncing listener drops a click that arrives while an earlier click is still pending, so
     // a fast double tap reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     target.zdj = Utils.findRequiredViewAsType(source, R.id.zdj, "field 'zdj'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_xundijia, "field 'btnXundijia' and method 'onViewClicked'");
     target.btnXundijia = Utils.castView(view, R.id.btn_xundijia, "field 'btnXundijia'", TextView.class);
-    view2131296410 = view;
+    btnXundijiaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     target.yg = Utils.findRequiredViewAsType(source, R.id.yg, "field 'yg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_test, "field 'btnTest' and method 'onViewClicked'");
     target.btnTest = Utils.castView(view, R.id.btn_test, "field 'btnTest'", TextView.class);
-    view2131296400 = view;
+    btnTestClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -112,7 +112,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     target.yhq = Utils.findRequiredViewAsType(source, R.id.yhq, "field 'yhq'", TextBannerView.class);
     view = Utils.findRequiredView(source, R.id.btn_youhuiquan, "field 'btnYouhuiquan' and method 'onViewClicked'");
     target.btnYouhuiquan = Utils.castView(view, R.id.btn_youhuiquan, "field 'btnYouhuiquan'", LinearLayout.class);
-    view2131296413 = view;
+    btnYouhuiquanClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -121,7 +121,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_canshupeizhi, "field 'btnCanshupeizhi' and method 'onViewClicked'");
     target.btnCanshupeizhi = Utils.castView(view, R.id.btn_canshupeizhi, "field 'btnCanshupeizhi'", LinearLayout.class);
-    view2131296352 = view;
+    btnCanshupeizhiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -130,7 +130,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_gouchejisuan, "field 'btnGouchejisuan' and method 'onViewClicked'");
     target.btnGouchejisuan = Utils.castView(view, R.id.btn_gouchejisuan, "field 'btnGouchejisuan'", LinearLayout.class);
-    view2131296370 = view;
+    btnGouchejisuanClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,7 +139,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_koubei, "field 'btnKoubei' and method 'onViewClicked'");
     target.btnKoubei = Utils.castView(view, R.id.btn_koubei, "field 'btnKoubei'", LinearLayout.class);
-    view2131296375 = view;
+    btnKoubeiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -148,7 +148,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_call, "field 'btnCall' and method 'onViewClicked'");
     target.btnCall = Utils.castView(view, R.id.btn_call, "field 'btnCall'", LinearLayout.class);
-    view2131296350 = view;
+    btnCallClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -158,7 +158,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     target.ivSc = Utils.findRequiredViewAsType(source, R.id.iv_sc, "field 'ivSc'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_sc, "field 'btnSc' and method 'onViewClicked'");
     target.btnSc = Utils.castView(view, R.id.btn_sc, "field 'btnSc'", LinearLayout.class);
-    view2131296390 = view;
+    btnScClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -167,7 +167,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
     target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", LinearLayout.class);
-    view2131296396 = view;
+    btnShareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -176,7 +176,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
     target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
-    view2131296348 = view;
+    btnBuyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -185,7 +185,7 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onViewClicked'");
     target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
-    view2131296587 = view;
+    ivCartClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -238,29 +238,29 @@ public class CarDetailsActivity_ViewBinding implements Unbinder {
 
     // Each listener is an inner class that holds the activity. Removing it from the view breaks
     // that reference, and nulling the field drops this binding's hold on the view.
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
-    view2131296410.setOnClickListener(null);
-    view2131296410 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296413.setOnClickListener(null);
-    view2131296413 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296370.setOnClickListener(null);
-    view2131296370 = null;
-    view2131296375.setOnClickListener(null);
-    view2131296375 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296587.setOnClickListener(null);
-    view2131296587 = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    btnXundijiaClickView.setOnClickListener(null);
+    btnXundijiaClickView = null;
+    btnTestClickView.setOnClickListener(null);
+    btnTestClickView = null;
+    btnYouhuiquanClickView.setOnClickListener(null);
+    btnYouhuiquanClickView = null;
+    btnCanshupeizhiClickView.setOnClickListener(null);
+    btnCanshupeizhiClickView = null;
+    btnGouchejisuanClickView.setOnClickListener(null);
+    btnGouchejisuanClickView = null;
+    btnKoubeiClickView.setOnClickListener(null);
+    btnKoubeiClickView = null;
+    btnCallClickView.setOnClickListener(null);
+    btnCallClickView = null;
+    btnScClickView.setOnClickListener(null);
+    btnScClickView = null;
+    btnShareClickView.setOnClickListener(null);
+    btnShareClickView = null;
+    btnBuyClickView.setOnClickListener(null);
+    btnBuyClickView = null;
+    ivCartClickView.setOnClickListener(null);
+    ivCartClickView = null;
   }
 }

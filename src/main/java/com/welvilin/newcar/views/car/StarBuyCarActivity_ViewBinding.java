@@ -21,15 +21,15 @@ import com.welvilin.newcar.custom.drop.MyDropDownMenu;
 public class StarBuyCarActivity_ViewBinding implements Unbinder {
   private StarBuyCarActivity target;
 
-  private View view2131296380;
+  private View btnMsgClickView;
 
-  private View view2131296567;
+  private View img1ClickView;
 
-  private View view2131296568;
+  private View img2ClickView;
 
-  private View view2131296569;
+  private View img3ClickView;
 
-  private View view2131296377;
+  private View btnLocalClickView;
 
   @UiThread
   public StarBuyCarActivity_ViewBinding(StarBuyCarActivity target) {
@@ -48,7 +48,7 @@ public class StarBuyCarActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_msg, "field 'btnMsg' and method 'onViewClicked'");
     target.btnMsg = Utils.castView(view, R.id.btn_msg, "field 'btnMsg'", ImageView.class);
     // The view is kept so that unbind can detach its listener later.
-    view2131296380 = view;
+    btnMsgClickView = view;
     // The debouncing listener drops rapid repeat taps. All five clickable views route to
     // onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class StarBuyCarActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onViewClicked'");
     target.img1 = Utils.castView(view, R.id.img1, "field 'img1'", ImageView.class);
-    view2131296567 = view;
+    img1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class StarBuyCarActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onViewClicked'");
     target.img2 = Utils.castView(view, R.id.img2, "field 'img2'", ImageView.class);
-    view2131296568 = view;
+    img2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class StarBuyCarActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img3, "field 'img3' and method 'onViewClicked'");
     target.img3 = Utils.castView(view, R.id.img3, "field 'img3'", ImageView.class);
-    view2131296569 = view;
+    img3ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class StarBuyCarActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_local, "field 'btnLocal' and method 'onViewClicked'");
     target.btnLocal = Utils.castView(view, R.id.btn_local, "field 'btnLocal'", ImageView.class);
-    view2131296377 = view;
+    btnLocalClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,15 +117,15 @@ public class StarBuyCarActivity_ViewBinding implements Unbinder {
     target.mDropDownMenu = null;
 
     // Removing the listeners stops the views from holding the activity through target.
-    view2131296380.setOnClickListener(null);
-    view2131296380 = null;
-    view2131296567.setOnClickListener(null);
-    view2131296567 = null;
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
-    view2131296569.setOnClickListener(null);
-    view2131296569 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
+    btnMsgClickView.setOnClickListener(null);
+    btnMsgClickView = null;
+    img1ClickView.setOnClickListener(null);
+    img1ClickView = null;
+    img2ClickView.setOnClickListener(null);
+    img2ClickView = null;
+    img3ClickView.setOnClickListener(null);
+    img3ClickView = null;
+    btnLocalClickView.setOnClickListener(null);
+    btnLocalClickView = null;
   }
 }
