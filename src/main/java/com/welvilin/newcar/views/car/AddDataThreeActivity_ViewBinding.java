@@ -44,8 +44,8 @@ public class AddDataThreeActivity_ViewBinding implements Unbinder {
     // double tap starts only one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onViewClicked'");
@@ -53,8 +53,8 @@ public class AddDataThreeActivity_ViewBinding implements Unbinder {
     img2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class AddDataThreeActivity_ViewBinding implements Unbinder {
     btnNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

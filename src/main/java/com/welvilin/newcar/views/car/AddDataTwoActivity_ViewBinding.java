@@ -43,8 +43,8 @@ public class AddDataTwoActivity_ViewBinding implements Unbinder {
     // tap acts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class AddDataTwoActivity_ViewBinding implements Unbinder {
     img2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class AddDataTwoActivity_ViewBinding implements Unbinder {
     btnNextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

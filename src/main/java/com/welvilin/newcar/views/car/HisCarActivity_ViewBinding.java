@@ -42,7 +42,7 @@ public class HisCarActivity_ViewBinding implements Unbinder {
     moreCarClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
