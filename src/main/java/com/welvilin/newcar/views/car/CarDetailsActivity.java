@@ -219,7 +219,7 @@ public class CarDetailsActivity extends AppCompatActivity {
                             banner.setBannerPageClickListener((view, position) ->
                             {
                             });
-                            banner.setPages(bannerList, () -> new BannerViewHolder1());
+                            banner.setPages(bannerList, () -> new BannerViewHolder());
                             try {
 
                                 banner.start();
@@ -260,13 +260,13 @@ public class CarDetailsActivity extends AppCompatActivity {
      * The type parameter named String hides java.lang.String inside this class. onBind receives
      * the image entries from bannerList and passes them to Glide.
      */
-    public class BannerViewHolder1<String> implements MZViewHolder<String> {
+    public class BannerViewHolder<String> implements MZViewHolder<String> {
         private ImageView mImageView;
         @Override
         public View createView(Context context) {
             //返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
