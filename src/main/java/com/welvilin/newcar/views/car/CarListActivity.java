@@ -133,7 +133,7 @@ public class CarListActivity extends AppCompatActivity {
     /**
      * 关注
      */
-    List<getMyAttentionCars.DataBean> list = new ArrayList<>();
+    List<getMyAttentionCars.DataBean> followListData = new ArrayList<>();
     /**
      * Null until filter C or D sets it; A and B set it back to null.
      */
@@ -170,14 +170,14 @@ public class CarListActivity extends AppCompatActivity {
     private void initView() {
         //关注列表
         followListview.setLayoutManager(new GridLayoutManager(CarListActivity.this, 3));
-        followAdapter = new FollowAdapter(CarListActivity.this, list);
+        followAdapter = new FollowAdapter(CarListActivity.this, followListData);
         followListview.setAdapter(followAdapter);
         followAdapter.setOnItemClickListener(new FollowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (6 != position) {
                     Intent i = new Intent(CarListActivity.this, CarDetailsActivity.class);
-                    i.putExtra("id", list.get(position).getId() + "");
+                    i.putExtra("id", followListData.get(position).getId() + "");
                     startActivity(i);
                 } else {
                     HelpUtils.startActivityNoFinsh(CarListActivity.this, FollowCarActivity.class);
@@ -226,11 +226,11 @@ public class CarListActivity extends AppCompatActivity {
         /**
          * 下拉刷新和加载
          */
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
         // Clears any refresh indicator left showing before the listener is attached.
-        p.finishRefresh();
+        refreshLayout.finishRefresh();
         // 设置刷新监听器
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 // 结束刷新
@@ -239,7 +239,7 @@ public class CarListActivity extends AppCompatActivity {
                     // replaces the list instead of appending to it.
                     pageIndex = 1;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -251,7 +251,7 @@ public class CarListActivity extends AppCompatActivity {
                 initData();
                 // The load-more indicator closes after a fixed 1000 ms whether or not the request
                 // has finished.
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
 
             }
         });
@@ -305,9 +305,9 @@ public class CarListActivity extends AppCompatActivity {
                         if (200 == value.getCode()) {
                             // Cleared and refilled in place because followAdapter holds this same
                             // list.
-                            list.clear();
+                            followListData.clear();
                             for (int i = 0; i < value.getData().size(); i++) {
-                                list.add(value.getData().get(i));
+                                followListData.add(value.getData().get(i));
                             }
                             followAdapter.notifyDataSetChanged();
                         } else {

@@ -82,7 +82,7 @@ public class CarListTest {
             api().collectCar(token, id).blockingFirst();
         }
         CarListActivity a = open(CarListActivity.class);
-        await(() -> a.HislistData.size() == 7 && a.list.size() == 7 && a.thinkLikelistData.size() == 6);
+        await(() -> a.HislistData.size() == 7 && a.followListData.size() == 7 && a.thinkLikelistData.size() == 6);
         for (int i = 0; i < 6; i++) {
             assertFalse(java.util.Arrays.asList(ids).contains("" + a.thinkLikelistData.get(i).getId()));
         }
