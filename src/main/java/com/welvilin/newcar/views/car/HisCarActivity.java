@@ -135,18 +135,17 @@ public class HisCarActivity extends BaseActivity {
             }
         });
 
-        final PullToRefreshLayout p = (PullToRefreshLayout)findViewById(R.id.activity_scrollview);
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        final PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 // Reloads page 1 after 300 ms. finishRefresh runs right after the request is
                 // started, not when the data arrives.
-                final Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     pageIndex=1;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -156,7 +155,7 @@ public class HisCarActivity extends BaseActivity {
                 // load-more indicator closes after a fixed 1000 ms, whatever the response.
                 pageIndex=pageIndex+1;
                 initData();
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
         });
 

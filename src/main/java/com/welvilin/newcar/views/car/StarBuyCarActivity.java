@@ -243,9 +243,9 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void init(View carListview) {
 
-        PullToRefreshLayout p = (PullToRefreshLayout) carListview.findViewById(R.id.activity_scrollview);
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        PullToRefreshLayout refreshLayout = carListview.findViewById(R.id.activity_scrollview);
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 // After 300 ms the list is reloaded from page 1. The indicator closes as soon as
@@ -253,7 +253,7 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
                 new Handler().postDelayed(() -> {
                     pageIndex = 1;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -264,12 +264,12 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
                 // arrived.
                 pageIndex++;
                 initData();
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
         });
-        mysroll = (MyScrollview) carListview.findViewById(R.id.myscroll);
-        no_data = (LinearLayout) carListview.findViewById(R.id.no_data);
-        moreCar = (TextView) carListview.findViewById(R.id.more_car);
+        mysroll = carListview.findViewById(R.id.myscroll);
+        no_data = carListview.findViewById(R.id.no_data);
+        moreCar = carListview.findViewById(R.id.more_car);
         moreCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -280,7 +280,7 @@ public class StarBuyCarActivity extends BaseActivity implements MyItemClickListe
                 finish();
             }
         });
-        listview = (RecyclerView) carListview.findViewById(R.id.listview);
+        listview = carListview.findViewById(R.id.listview);
         listview.setLayoutManager(new FullyLinearLayoutManager(this));
         carAdapter = new CarAdapter(this, listData, this);
         listview.setAdapter(carAdapter);
