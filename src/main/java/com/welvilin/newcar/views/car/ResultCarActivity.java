@@ -98,8 +98,7 @@ public class ResultCarActivity extends BaseActivity {
                        public void onNext(getCarList getCarList) {
                            // A later page that a refresh has since reset is dropped.
                            if (page > pageIndex) return;
-                           int code = getCarList.getCode();
-                           if (200 == code) {
+                           if (200 == getCarList.getCode()) {
                                count.setText("共查询到"+getCarList.getTotal()+"条数据");
                                // Clearing only on page 1 lets a pull-refresh replace the list
                                // while load-more appends to it.
@@ -148,8 +147,7 @@ public class ResultCarActivity extends BaseActivity {
                        public void onNext(getCarList getCarList) {
                            // A later page that a refresh has since reset is dropped.
                            if (page > pageIndex) return;
-                           int code = getCarList.getCode();
-                           if (200 == code) {
+                           if (200 == getCarList.getCode()) {
                                count.setText("共查询到"+getCarList.getTotal()+"条数据");
                                if(1==page){
                                    getCarListData.clear();
