@@ -33,6 +33,7 @@ import com.welvilin.newcar.utils.HelpUtils;
 import com.welvilin.newcar.utils.ImageUtils;
 import com.welvilin.newcar.utils.SDCardUtils;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -218,7 +219,7 @@ public class AddDataTwoActivity extends BaseActivity {
                 imageFile.getParentFile().mkdirs();
             }
             takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mProviderUri = FileProvider.getUriForFile(this, "com.welvilin.newcar.FileProvider", imageFile);
                 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, mProviderUri);
                 takeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -327,7 +328,7 @@ public class AddDataTwoActivity extends BaseActivity {
     private void cropRawPhoto(Uri uri) {
 
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
 
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.theme));
         options.setStatusBarColor(ActivityCompat.getColor(this, R.color.theme));
