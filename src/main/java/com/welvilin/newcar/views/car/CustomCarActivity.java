@@ -268,14 +268,14 @@ public class CustomCarActivity extends AppCompatActivity {
         if (requestCode == 1000) {
             // Any result other than RESULT_OK leaves the previous selection as it was.
             if (resultCode == RESULT_OK) {
-                String tempBrandName1 = data.getStringExtra("brandName");
+                String brandName = data.getStringExtra("brandName");
                 brandId = data.getStringExtra("brandId");
                 // The picker's "全部" entry becomes an empty tempBrandName, while the label below
                 // still shows the name as returned.
-                if ("全部".equals(tempBrandName1)) {
+                if ("全部".equals(brandName)) {
                     tempBrandName = "";
                 } else {
-                    tempBrandName = tempBrandName1;
+                    tempBrandName = brandName;
                 }
                 tvBrand.setText(data.getStringExtra("brandName"));
                 // A new brand makes the old series and model meaningless, so both are cleared
