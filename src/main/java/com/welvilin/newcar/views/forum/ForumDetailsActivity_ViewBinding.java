@@ -23,13 +23,13 @@ import com.welvilin.newcar.custom.Round90ImageView;
 public class ForumDetailsActivity_ViewBinding implements Unbinder {
   private ForumDetailsActivity target;
 
-  private View view2131296313;
+  private View viewBack;
 
-  private View view2131296300;
+  private View viewAdd;
 
-  private View view2131296364;
+  private View viewBtnFollow;
 
-  private View view2131296393;
+  private View viewBtnSend;
 
   @UiThread
   public ForumDetailsActivity_ViewBinding(ForumDetailsActivity target) {
@@ -45,7 +45,7 @@ public class ForumDetailsActivity_ViewBinding implements Unbinder {
     // Throws if the layout has no view with this id, naming the field and method in the message.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view2131296313 = view;
+    viewBack = view;
     // The debouncing listener ignores further clicks on any debounced view until the main thread
     // runs the pending reset. A quick double tap triggers onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ForumDetailsActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add, "field 'add' and method 'onViewClicked'");
     target.add = Utils.castView(view, R.id.add, "field 'add'", ImageView.class);
-    view2131296300 = view;
+    viewAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
@@ -72,7 +72,7 @@ public class ForumDetailsActivity_ViewBinding implements Unbinder {
     target.followCount = Utils.findRequiredViewAsType(source, R.id.follow_count, "field 'followCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_follow, "field 'btnFollow' and method 'onViewClicked'");
     target.btnFollow = Utils.castView(view, R.id.btn_follow, "field 'btnFollow'", LinearLayout.class);
-    view2131296364 = view;
+    viewBtnFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
@@ -84,7 +84,7 @@ public class ForumDetailsActivity_ViewBinding implements Unbinder {
     target.etRate = Utils.findRequiredViewAsType(source, R.id.et_rate, "field 'etRate'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
     target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", ImageView.class);
-    view2131296393 = view;
+    viewBtnSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
@@ -124,13 +124,13 @@ public class ForumDetailsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the view references are dropped, so a late click cannot reach
     // the unbound activity.
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
-    view2131296364.setOnClickListener(null);
-    view2131296364 = null;
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewAdd.setOnClickListener(null);
+    viewAdd = null;
+    viewBtnFollow.setOnClickListener(null);
+    viewBtnFollow = null;
+    viewBtnSend.setOnClickListener(null);
+    viewBtnSend = null;
   }
 }

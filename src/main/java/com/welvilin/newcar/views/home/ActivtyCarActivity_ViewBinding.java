@@ -19,7 +19,7 @@ public class ActivtyCarActivity_ViewBinding implements Unbinder {
   /**
    * This is kept so unbind can remove the click listener from the back view.
    */
-  private View view2131296313;
+  private View viewBack;
 
   @UiThread
   public ActivtyCarActivity_ViewBinding(ActivtyCarActivity target) {
@@ -37,7 +37,7 @@ public class ActivtyCarActivity_ViewBinding implements Unbinder {
     target.imgTop = Utils.findRequiredViewAsType(source, R.id.img_top, "field 'imgTop'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131296313 = view;
+    viewBack = view;
     // The debouncing listener ignores quick repeat taps, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ActivtyCarActivity_ViewBinding implements Unbinder {
     target.carListview = null;
     target.bg = null;
 
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

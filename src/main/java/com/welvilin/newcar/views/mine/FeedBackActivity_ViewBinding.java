@@ -23,9 +23,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131296406;
+  private View viewBtnUpdate;
 
-  private View view2131296399;
+  private View viewBtnSub;
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -41,7 +41,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_update, "field 'btnUpdate' and method 'onViewClicked'");
     target.btnUpdate = Utils.castView(view, R.id.btn_update, "field 'btnUpdate'", LinearLayout.class);
-    view2131296406 = view;
+    viewBtnUpdate = view;
     // DebouncingOnClickListener ignores rapid repeated clicks, which limits double taps on both
     // buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.imgListview = Utils.findRequiredViewAsType(source, R.id.img_listview, "field 'imgListview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_sub, "field 'btnSub' and method 'onViewClicked'");
     target.btnSub = Utils.castView(view, R.id.btn_sub, "field 'btnSub'", TextView.class);
-    view2131296399 = view;
+    viewBtnSub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,9 +76,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.btnSub = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131296406.setOnClickListener(null);
-    view2131296406 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
+    viewBtnUpdate.setOnClickListener(null);
+    viewBtnUpdate = null;
+    viewBtnSub.setOnClickListener(null);
+    viewBtnSub = null;
   }
 }

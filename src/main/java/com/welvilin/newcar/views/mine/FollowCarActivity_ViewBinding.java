@@ -20,7 +20,7 @@ import com.welvilin.newcar.R;
 public class FollowCarActivity_ViewBinding implements Unbinder {
   private FollowCarActivity target;
 
-  private View view2131296632;
+  private View viewMoreCar;
 
   @UiThread
   public FollowCarActivity_ViewBinding(FollowCarActivity target) {
@@ -37,7 +37,7 @@ public class FollowCarActivity_ViewBinding implements Unbinder {
     target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.more_car, "field 'more_car' and method 'onViewClicked'");
     target.more_car = Utils.castView(view, R.id.more_car, "field 'more_car'", TextView.class);
-    view2131296632 = view;
+    viewMoreCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class FollowCarActivity_ViewBinding implements Unbinder {
     target.count = null;
 
     // Removes the listener so the view no longer references the activity.
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
+    viewMoreCar.setOnClickListener(null);
+    viewMoreCar = null;
   }
 }

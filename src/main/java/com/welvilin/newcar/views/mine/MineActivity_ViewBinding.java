@@ -27,41 +27,41 @@ public class MineActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in its own field so that unbind() can remove the listener it was
    * given.
    */
-  private View view2131296343;
+  private View viewBtnAllOrder;
 
-  private View view2131296409;
+  private View viewBtnWaitHeadPay;
 
-  private View view2131296408;
+  private View viewBtnWaitGetGood;
 
-  private View view2131296358;
+  private View viewBtnCustom;
 
-  private View view2131296373;
+  private View viewBtnHelp;
 
-  private View view2131296363;
+  private View viewBtnFeedBack;
 
-  private View view2131296351;
+  private View viewBtnCallCenter;
 
-  private View view2131296339;
+  private View viewBtnAboutUs;
 
-  private View view2131296411;
+  private View viewBtnYinsi;
 
-  private View view2131296412;
+  private View viewBtnYonghu;
 
-  private View view2131296340;
+  private View viewBtnAccountService;
 
-  private View view2131296364;
+  private View viewBtnFollow;
 
-  private View view2131296353;
+  private View viewBtnCard;
 
-  private View view2131296354;
+  private View viewBtnChangeInfo;
 
-  private View view2131296367;
+  private View viewBtnFourmFollow;
 
-  private View view2131296366;
+  private View viewBtnFourmAsk;
 
-  private View view2131296368;
+  private View viewBtnFourmSend;
 
-  private View view2131296360;
+  private View viewBtnDaibuchong;
 
   /**
    * Uses the window's decor view as the root, so ids are looked up across the whole activity
@@ -90,7 +90,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     // the field and kept as a View for the listener.
     view = Utils.findRequiredView(source, R.id.btn_all_order, "field 'btnAllOrder' and method 'onViewClicked'");
     target.btnAllOrder = Utils.castView(view, R.id.btn_all_order, "field 'btnAllOrder'", LinearLayout.class);
-    view2131296343 = view;
+    viewBtnAllOrder = view;
     // ButterKnife's DebouncingOnClickListener ignores further clicks until the current one has
     // been handled. This works alongside the AntiShake check inside the handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,7 +104,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvHeadPayCount = Utils.findRequiredViewAsType(source, R.id.tv_head_pay_count, "field 'tvHeadPayCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_wait_head_pay, "field 'btnWaitHeadPay' and method 'onViewClicked'");
     target.btnWaitHeadPay = Utils.castView(view, R.id.btn_wait_head_pay, "field 'btnWaitHeadPay'", LinearLayout.class);
-    view2131296409 = view;
+    viewBtnWaitHeadPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvWaitGet = Utils.findRequiredViewAsType(source, R.id.tv_wait_get, "field 'tvWaitGet'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_wait_get_good, "field 'btnWaitGetGood' and method 'onViewClicked'");
     target.btnWaitGetGood = Utils.castView(view, R.id.btn_wait_get_good, "field 'btnWaitGetGood'", LinearLayout.class);
-    view2131296408 = view;
+    viewBtnWaitGetGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,7 +123,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_custom, "field 'btnCustom' and method 'onViewClicked'");
     target.btnCustom = Utils.castView(view, R.id.btn_custom, "field 'btnCustom'", LinearLayout.class);
-    view2131296358 = view;
+    viewBtnCustom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,7 +132,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_help, "field 'btnHelp' and method 'onViewClicked'");
     target.btnHelp = Utils.castView(view, R.id.btn_help, "field 'btnHelp'", LinearLayout.class);
-    view2131296373 = view;
+    viewBtnHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_feed_back, "field 'btnFeedBack' and method 'onViewClicked'");
     target.btnFeedBack = Utils.castView(view, R.id.btn_feed_back, "field 'btnFeedBack'", LinearLayout.class);
-    view2131296363 = view;
+    viewBtnFeedBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -150,7 +150,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_call_center, "field 'btnCallCenter' and method 'onViewClicked'");
     target.btnCallCenter = Utils.castView(view, R.id.btn_call_center, "field 'btnCallCenter'", LinearLayout.class);
-    view2131296351 = view;
+    viewBtnCallCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -160,7 +160,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     // btn_about_us gets a listener that reaches onViewClicked(View) like the others.
     view = Utils.findRequiredView(source, R.id.btn_about_us, "field 'btnAboutUs' and method 'onViewClicked'");
     target.btnAboutUs = Utils.castView(view, R.id.btn_about_us, "field 'btnAboutUs'", LinearLayout.class);
-    view2131296339 = view;
+    viewBtnAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -170,7 +170,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_yinsi, "field 'btnYinsi' and method 'onViewClicked'");
     target.btnYinsi = Utils.castView(view, R.id.btn_yinsi, "field 'btnYinsi'", LinearLayout.class);
-    view2131296411 = view;
+    viewBtnYinsi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -179,7 +179,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_yonghu, "field 'btnYonghu' and method 'onViewClicked'");
     target.btnYonghu = Utils.castView(view, R.id.btn_yonghu, "field 'btnYonghu'", LinearLayout.class);
-    view2131296412 = view;
+    viewBtnYonghu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -188,7 +188,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_account_service, "field 'btnAccountService' and method 'onViewClicked'");
     target.btnAccountService = Utils.castView(view, R.id.btn_account_service, "field 'btnAccountService'", LinearLayout.class);
-    view2131296340 = view;
+    viewBtnAccountService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -197,7 +197,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_follow, "field 'btnFollow' and method 'onViewClicked'");
     target.btnFollow = Utils.castView(view, R.id.btn_follow, "field 'btnFollow'", LinearLayout.class);
-    view2131296364 = view;
+    viewBtnFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -206,7 +206,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_card, "field 'btnCard' and method 'onViewClicked'");
     target.btnCard = Utils.castView(view, R.id.btn_card, "field 'btnCard'", LinearLayout.class);
-    view2131296353 = view;
+    viewBtnCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -215,7 +215,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_change_info, "field 'btn_change_info' and method 'onViewClicked'");
     target.btn_change_info = Utils.castView(view, R.id.btn_change_info, "field 'btn_change_info'", LinearLayout.class);
-    view2131296354 = view;
+    viewBtnChangeInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -225,7 +225,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvFourmFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_fourm_follow_count, "field 'tvFourmFollowCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_fourm_follow, "field 'btnFourmFollow' and method 'onViewClicked'");
     target.btnFourmFollow = Utils.castView(view, R.id.btn_fourm_follow, "field 'btnFourmFollow'", LinearLayout.class);
-    view2131296367 = view;
+    viewBtnFourmFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -235,7 +235,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvFourmAskCount = Utils.findRequiredViewAsType(source, R.id.tv_fourm_ask_count, "field 'tvFourmAskCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_fourm_ask, "field 'btnFourmAsk' and method 'onViewClicked'");
     target.btnFourmAsk = Utils.castView(view, R.id.btn_fourm_ask, "field 'btnFourmAsk'", LinearLayout.class);
-    view2131296366 = view;
+    viewBtnFourmAsk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -245,7 +245,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvFourmSendCount = Utils.findRequiredViewAsType(source, R.id.tv_fourm_send_count, "field 'tvFourmSendCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_fourm_send, "field 'btnFourmSend' and method 'onViewClicked'");
     target.btnFourmSend = Utils.castView(view, R.id.btn_fourm_send, "field 'btnFourmSend'", LinearLayout.class);
-    view2131296368 = view;
+    viewBtnFourmSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -255,7 +255,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvBuchongCount = Utils.findRequiredViewAsType(source, R.id.tv_buchong_count, "field 'tvBuchongCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_daibuchong, "field 'btnDaibuchong' and method 'onViewClicked'");
     target.btnDaibuchong = Utils.castView(view, R.id.btn_daibuchong, "field 'btnDaibuchong'", LinearLayout.class);
-    view2131296360 = view;
+    viewBtnDaibuchong = view;
     // This button is the only one routed to the no-argument overload, matching its separate
     // @OnClick in MineActivity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -314,41 +314,41 @@ public class MineActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that hold a reference to the activity.
     // The view references are then cleared as well.
-    view2131296343.setOnClickListener(null);
-    view2131296343 = null;
-    view2131296409.setOnClickListener(null);
-    view2131296409 = null;
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
-    view2131296373.setOnClickListener(null);
-    view2131296373 = null;
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296412.setOnClickListener(null);
-    view2131296412 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
-    view2131296364.setOnClickListener(null);
-    view2131296364 = null;
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
-    view2131296366.setOnClickListener(null);
-    view2131296366 = null;
-    view2131296368.setOnClickListener(null);
-    view2131296368 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
+    viewBtnAllOrder.setOnClickListener(null);
+    viewBtnAllOrder = null;
+    viewBtnWaitHeadPay.setOnClickListener(null);
+    viewBtnWaitHeadPay = null;
+    viewBtnWaitGetGood.setOnClickListener(null);
+    viewBtnWaitGetGood = null;
+    viewBtnCustom.setOnClickListener(null);
+    viewBtnCustom = null;
+    viewBtnHelp.setOnClickListener(null);
+    viewBtnHelp = null;
+    viewBtnFeedBack.setOnClickListener(null);
+    viewBtnFeedBack = null;
+    viewBtnCallCenter.setOnClickListener(null);
+    viewBtnCallCenter = null;
+    viewBtnAboutUs.setOnClickListener(null);
+    viewBtnAboutUs = null;
+    viewBtnYinsi.setOnClickListener(null);
+    viewBtnYinsi = null;
+    viewBtnYonghu.setOnClickListener(null);
+    viewBtnYonghu = null;
+    viewBtnAccountService.setOnClickListener(null);
+    viewBtnAccountService = null;
+    viewBtnFollow.setOnClickListener(null);
+    viewBtnFollow = null;
+    viewBtnCard.setOnClickListener(null);
+    viewBtnCard = null;
+    viewBtnChangeInfo.setOnClickListener(null);
+    viewBtnChangeInfo = null;
+    viewBtnFourmFollow.setOnClickListener(null);
+    viewBtnFourmFollow = null;
+    viewBtnFourmAsk.setOnClickListener(null);
+    viewBtnFourmAsk = null;
+    viewBtnFourmSend.setOnClickListener(null);
+    viewBtnFourmSend = null;
+    viewBtnDaibuchong.setOnClickListener(null);
+    viewBtnDaibuchong = null;
   }
 }
