@@ -182,18 +182,18 @@ public class InsureActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.down1:
-                cheakPermission(1);
+                cheakDownPermission(1);
                 break;
             case R.id.add1:
                 state = 1;
-                cheakPermission1();
+                cheakPermission();
                 break;
             case R.id.down2:
-                cheakPermission(2);
+                cheakDownPermission(2);
                 break;
             case R.id.add2:
                 state = 2;
-                cheakPermission1();
+                cheakPermission();
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class InsureActivity extends BaseActivity {
      * Only the write-storage permission decides whether the download starts. If it is missing,
      * this call just asks for the permissions and saves nothing.
      */
-    private void cheakPermission(int type) {
+    private void cheakDownPermission(int type) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -211,10 +211,10 @@ public class InsureActivity extends BaseActivity {
                 // All three permissions are requested together under request code 1.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                down1(type);
+                downQrcode(type);
             }
         } else {
-            down1(type);
+            downQrcode(type);
         }
 
     }
@@ -223,7 +223,7 @@ public class InsureActivity extends BaseActivity {
      * The download and the save run off the main thread. The outcome goes to the handler as
      * message 1 (saved) or 2 (failed), so the Toast is shown on the main thread.
      */
-    private void down1(int type) {
+    private void downQrcode(int type) {
         new Thread(() -> {
             downloadedBitmap = ImageUtils.url2bitmap(this, 1 == type ? img1Url : img2Url);
             if (ImageUtils.save2Album(this, downloadedBitmap, 1 == type ? img1Url : img2Url)) {
@@ -274,7 +274,7 @@ public class InsureActivity extends BaseActivity {
     /**
      * Only the camera permission is checked here, even though the menu also offers the album.
      */
-    private void cheakPermission1() {
+    private void cheakPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
