@@ -523,7 +523,7 @@ public class ForumDetailsActivity extends BaseActivity {
                         // From API 23, saving needs storage permission. If reading is not granted,
                         // read and write are requested with code 1 and no menu is shown for this
                         // press.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int permissionR1 = ActivityCompat.checkSelfPermission(ForumDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                             if (permissionR1 != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(ForumDetailsActivity.this,

@@ -128,7 +128,7 @@ public class SendForumActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int requestCode, List<String> deniedPermissions) {
-                    Toasty.error(SendForumActivity.this, "没有权限无法上传", 1).show();
+                    Toasty.error(SendForumActivity.this, "没有权限无法上传", Toast.LENGTH_LONG).show();
                 }
             }).start();
 
@@ -262,7 +262,7 @@ public class SendForumActivity extends BaseActivity {
                         // 200 means the post was accepted. The toast tells the user it now awaits
                         // review.
                         if (200 == r.getCode()) {
-                            Toast.makeText(SendForumActivity.this, "发布成功，请等待审核", 0).show();
+                            Toast.makeText(SendForumActivity.this, "发布成功，请等待审核", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             tc(r.getMsg());

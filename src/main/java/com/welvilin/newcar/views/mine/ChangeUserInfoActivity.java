@@ -35,6 +35,7 @@ import com.welvilin.newcar.utils.ImageUtils;
 import com.welvilin.newcar.utils.SDCardUtils;
 import com.welvilin.newcar.utils.UserInfoUtil;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -52,8 +53,7 @@ import java.util.List;
  */
 public class ChangeUserInfoActivity extends BaseActivity {
     /**
-     * Request codes for camera capture (0xc9 = 201) and gallery pick (0xca = 202). takeCamera,
-     * takePhoto and onActivityResult use the literals, so a change here must be repeated there.
+     * Request codes for camera capture (0xc9 = 201) and gallery pick (0xca = 202).
      */
     public static final int RESULT_CODE_1 = 0xc9;
     public static final int RESULT_CODE_2 = 0xca;
@@ -200,7 +200,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
     private void cheakPermission() {
         // Runtime permissions exist only from API 23. Below that, the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int REQUEST_CODE_CONTACT = 1;
             String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
@@ -278,7 +278,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         }
 
         try {
-            startActivityForResult(intentFromCapture, 0xc9);
+            startActivityForResult(intentFromCapture, RESULT_CODE_1);
         } catch (ActivityNotFoundException e) {
             tc("摄像头未准备好！");
         }
@@ -287,7 +287,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
     private void takePhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 0xca);
+        startActivityForResult(intent, RESULT_CODE_2);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             switch (requestCode) {
                 /*from camera*/
-                case 0xc9:
+                case RESULT_CODE_1:
 
                     // With EXTRA_OUTPUT set, the capture is written to the Uri chosen before
                     // launch, so that Uri is cropped rather than anything in data.
@@ -311,7 +311,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                     break;
 
                 /*from album*/
-                case 0xca:
+                case RESULT_CODE_2:
                     // A gallery pick returns the chosen image's Uri in data.
                     Uri uri = data.getData();
                     cropRawPhoto(uri);
@@ -438,7 +438,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
      */
     private void cropRawPhoto(Uri uri) {
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         //编辑界面工具栏颜色
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.theme));
         //编辑界面状态栏颜色

@@ -1,5 +1,6 @@
 package com.welvilin.newcar.views.mine;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -107,7 +108,7 @@ public class FeedBackActivity extends BaseActivity {
                 if (imgAdapter.getListSize() < 3) {
 
                     AndPermission.with(this)
-                            .permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+                            .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                             .callback(new PermissionListener() {
                                 @Override
                                 public void onSucceed(int requestCode, List<String> grantPermissions) {

@@ -40,6 +40,7 @@ import com.welvilin.newcar.utils.ImageUtils;
 import com.welvilin.newcar.utils.SDCardUtils;
 import com.welvilin.newcar.utils.UserInfoUtil;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -204,7 +205,7 @@ public class InsureActivity extends BaseActivity {
      * this call just asks for the permissions and saves nothing.
      */
     private void cheakDownPermission(int type) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -275,7 +276,7 @@ public class InsureActivity extends BaseActivity {
      * Only the camera permission is checked here, even though the menu also offers the album.
      */
     private void cheakPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -333,7 +334,7 @@ public class InsureActivity extends BaseActivity {
                 file.getParentFile().mkdirs();
             }
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match a provider declared in the manifest, or getUriForFile
                 // throws.
                 mProviderUri = FileProvider.getUriForFile(this, "com.welvilin.newcar.FileProvider", file);
@@ -372,7 +373,7 @@ public class InsureActivity extends BaseActivity {
                 case RESULT_CODE_1:
                     // This uses the same SDK test as takeCamera, so it reads the field that
                     // takeCamera set.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cropRawPhoto(mProviderUri);
                     } else {
                         cropRawPhoto(mUri);
@@ -410,7 +411,7 @@ public class InsureActivity extends BaseActivity {
      */
     private void cropRawPhoto(Uri uri) {
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         // 设置裁剪图片可操作的手势
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.theme));
         options.setStatusBarColor(ActivityCompat.getColor(this, R.color.theme));
