@@ -204,7 +204,7 @@ public class ForumActivity extends BaseActivity {
             // Request code 1000 matches the case handled in onActivityResult.
             startActivityForResult(intent, 1000);
         });
-        PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout pullToRefreshLayout = findViewById(R.id.activity_scrollview);
         // Clears any refresh indicator before the listener is attached.
         pullToRefreshLayout.finishRefresh();
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {

@@ -111,7 +111,7 @@ public class ForumAskListActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout pullToRefreshLayout = findViewById(R.id.activity_scrollview);
         pullToRefreshLayout.finishRefresh();
 
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {

@@ -686,7 +686,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -875,7 +875,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         videolistview.setAdapter(videoAdapter);
 
 
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
         // Clears any refresh state before the listener is attached.
         p.finishRefresh();
         p.setRefreshListener(new BaseRefreshListener() {

@@ -130,7 +130,7 @@ public class ShopActivity extends BaseActivity {
             }
         });
 
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
         p.finishRefresh();
         p.setRefreshListener(new BaseRefreshListener() {
             @Override

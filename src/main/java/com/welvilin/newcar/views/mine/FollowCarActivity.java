@@ -149,7 +149,7 @@ public class FollowCarActivity extends BaseActivity {
 
 
 
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);//拿到控件
+        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);//拿到控件
         // Clears any refresh state at start.
         p.finishRefresh();//初始化设置结束刷新
         p.setRefreshListener(new BaseRefreshListener() {

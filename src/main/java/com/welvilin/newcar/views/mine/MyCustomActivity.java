@@ -99,7 +99,7 @@ public class MyCustomActivity extends BaseActivity {
         customAdapter.setOnItemClickListener((view, position) -> {
         });
 
-        PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) this.findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout pullToRefreshLayout = this.findViewById(R.id.activity_scrollview);
         pullToRefreshLayout.finishRefresh();
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
