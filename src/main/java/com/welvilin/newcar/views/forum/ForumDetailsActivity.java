@@ -524,8 +524,8 @@ public class ForumDetailsActivity extends BaseActivity {
                         // read and write are requested with code 1 and no menu is shown for this
                         // press.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int permissionR1 = ActivityCompat.checkSelfPermission(ForumDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                            if (permissionR1 != PackageManager.PERMISSION_GRANTED) {
+                            int readPermission = ActivityCompat.checkSelfPermission(ForumDetailsActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(ForumDetailsActivity.this,
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 return;

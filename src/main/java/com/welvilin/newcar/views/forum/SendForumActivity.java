@@ -190,22 +190,22 @@ public class SendForumActivity extends BaseActivity {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new DisposableObserver<ImgResult>() {
                                             @Override
-                                            public void onNext(ImgResult s) {
+                                            public void onNext(ImgResult imgResult) {
                                                 // Upload success is code 0, unlike the post
                                                 // response, which is checked against 200.
-                                                if (s.getCode() == 0) {
-                                                    for (int i = 0; i < s.getDatas().size(); i++) {
+                                                if (imgResult.getCode() == 0) {
+                                                    for (int i = 0; i < imgResult.getDatas().size(); i++) {
                                                         // Every "http" in the returned URL becomes "https".
                                                         // projectImg keeps a trailing comma, so two URLs
                                                         // give "u1,u2,".
-                                                        imgList.add(s.getDatas().get(i).getPicUrl().replace("http", "https"));
-                                                        projectImg += s.getDatas().get(i).getPicUrl().replace("http", "https") + ",";
+                                                        imgList.add(imgResult.getDatas().get(i).getPicUrl().replace("http", "https"));
+                                                        projectImg += imgResult.getDatas().get(i).getPicUrl().replace("http", "https") + ",";
                                                     }
                                                     // The topic is posted only after the upload answers
                                                     // with code 0.
                                                     send(projectImg);
                                                 } else {
-                                                    Toast.makeText(SendForumActivity.this, s.getDesc(), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(SendForumActivity.this, imgResult.getDesc(), Toast.LENGTH_SHORT).show();
                                                     HelpUtils.closeLoading();
                                                 }
                                                 send.setEnabled(true);

@@ -162,12 +162,12 @@ public class ChangeUserInfoActivity extends BaseActivity {
     private void selectSex() {
         BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
         List<MenuItem> menuItems = new ArrayList<>();
-        MenuItem module = new MenuItem();
-        module.setText("男");
-        module.setStyle(MenuItem.MenuItemStyle.COMMON);
-        MenuItem strip = new MenuItem();
-        strip.setText("女");
-        module.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, module) {
+        MenuItem male = new MenuItem();
+        male.setText("男");
+        male.setStyle(MenuItem.MenuItemStyle.COMMON);
+        MenuItem female = new MenuItem();
+        female.setText("女");
+        male.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, male) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 tvSex.setText("男");
@@ -180,7 +180,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             }
         });
-        strip.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, strip) {
+        female.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, female) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 tvSex.setText("女");
@@ -192,8 +192,8 @@ public class ChangeUserInfoActivity extends BaseActivity {
             }
         });
 
-        menuItems.add(module);
-        menuItems.add(strip);
+        menuItems.add(male);
+        menuItems.add(female);
         bottomMenuFragment.setMenuItems(menuItems);
         bottomMenuFragment.show(getFragmentManager(), "BottomMenuFragment");
     }
@@ -201,12 +201,12 @@ public class ChangeUserInfoActivity extends BaseActivity {
     private void cheakPermission() {
         // Runtime permissions exist only from API 23. Below that, the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int REQUEST_CODE_CONTACT = 1;
+            int REQUEST_CODE_PERMISSION = 1;
             String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
-                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CONTACT);
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_PERMISSION);
                 // The picker is not opened in this call; the user has to tap again after granting.
                 return;
             }
@@ -220,27 +220,27 @@ public class ChangeUserInfoActivity extends BaseActivity {
     private void selectPhoto() {
         BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
         List<MenuItem> menuItems = new ArrayList<>();
-        MenuItem module = new MenuItem();
-        module.setText("相册");
-        module.setStyle(MenuItem.MenuItemStyle.COMMON);
-        MenuItem strip = new MenuItem();
-        strip.setText("拍照");
+        MenuItem album = new MenuItem();
+        album.setText("相册");
+        album.setStyle(MenuItem.MenuItemStyle.COMMON);
+        MenuItem camera = new MenuItem();
+        camera.setText("拍照");
         // takePhoto picks from the gallery, and takeCamera opens the camera.
-        module.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, module) {
+        album.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, album) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 takePhoto();
             }
         });
-        strip.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, strip) {
+        camera.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, camera) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 takeCamera();
             }
         });
 
-        menuItems.add(module);
-        menuItems.add(strip);
+        menuItems.add(album);
+        menuItems.add(camera);
         bottomMenuFragment.setMenuItems(menuItems);
         bottomMenuFragment.show(getFragmentManager(), "BottomMenuFragment");
     }
