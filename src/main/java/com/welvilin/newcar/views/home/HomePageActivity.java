@@ -3,6 +3,7 @@ package com.welvilin.newcar.views.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
@@ -439,7 +440,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
     private void initTextBanner() {
         disposables.add(HttpServiceClientJava.getInstance().getOrderMsg(UserInfoUtil.getToken(HomePageActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getOrderMsg>() {
             @Override
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onNext(getOrderMsg getOrderMsg) {
                 if (200 == getOrderMsg.getCode()) {
                     // The application-wide list outlives this activity, so a home page created
