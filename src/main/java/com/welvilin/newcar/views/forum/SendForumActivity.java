@@ -128,7 +128,7 @@ public class SendForumActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int requestCode, List<String> deniedPermissions) {
-                    Toasty.error(SendForumActivity.this, "没有权限无法上传", 1).show();
+                    Toasty.error(SendForumActivity.this, "没有权限无法上传", Toast.LENGTH_LONG).show();
                 }
             }).start();
 
@@ -190,22 +190,22 @@ public class SendForumActivity extends BaseActivity {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new DisposableObserver<ImgResult>() {
                                             @Override
-                                            public void onNext(ImgResult s) {
+                                            public void onNext(ImgResult imgResult) {
                                                 // Upload success is code 0, unlike the post
                                                 // response, which is checked against 200.
-                                                if (s.getCode() == 0) {
-                                                    for (int i = 0; i < s.getDatas().size(); i++) {
+                                                if (imgResult.getCode() == 0) {
+                                                    for (int i = 0; i < imgResult.getDatas().size(); i++) {
                                                         // Every "http" in the returned URL becomes "https".
                                                         // projectImg keeps a trailing comma, so two URLs
                                                         // give "u1,u2,".
-                                                        imgList.add(s.getDatas().get(i).getPicUrl().replace("http", "https"));
-                                                        projectImg += s.getDatas().get(i).getPicUrl().replace("http", "https") + ",";
+                                                        imgList.add(imgResult.getDatas().get(i).getPicUrl().replace("http", "https"));
+                                                        projectImg += imgResult.getDatas().get(i).getPicUrl().replace("http", "https") + ",";
                                                     }
                                                     // The topic is posted only after the upload answers
                                                     // with code 0.
                                                     send(projectImg);
                                                 } else {
-                                                    Toast.makeText(SendForumActivity.this, s.getDesc(), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(SendForumActivity.this, imgResult.getDesc(), Toast.LENGTH_SHORT).show();
                                                     HelpUtils.closeLoading();
                                                 }
                                                 send.setEnabled(true);
@@ -262,7 +262,7 @@ public class SendForumActivity extends BaseActivity {
                         // 200 means the post was accepted. The toast tells the user it now awaits
                         // review.
                         if (200 == r.getCode()) {
-                            Toast.makeText(SendForumActivity.this, "发布成功，请等待审核", 0).show();
+                            Toast.makeText(SendForumActivity.this, "发布成功，请等待审核", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             tc(r.getMsg());

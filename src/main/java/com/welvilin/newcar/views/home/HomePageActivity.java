@@ -3,6 +3,7 @@ package com.welvilin.newcar.views.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
@@ -439,7 +440,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
     private void initTextBanner() {
         disposables.add(HttpServiceClientJava.getInstance().getOrderMsg(UserInfoUtil.getToken(HomePageActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<getOrderMsg>() {
             @Override
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onNext(getOrderMsg getOrderMsg) {
                 if (200 == getOrderMsg.getCode()) {
                     // The application-wide list outlives this activity, so a home page created
@@ -686,7 +687,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
@@ -875,7 +876,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         videolistview.setAdapter(videoAdapter);
 
 
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
         // Clears any refresh state before the listener is attached.
         p.finishRefresh();
         p.setRefreshListener(new BaseRefreshListener() {

@@ -35,6 +35,7 @@ import com.welvilin.newcar.utils.ImageUtils;
 import com.welvilin.newcar.utils.SDCardUtils;
 import com.welvilin.newcar.utils.UserInfoUtil;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -52,8 +53,7 @@ import java.util.List;
  */
 public class ChangeUserInfoActivity extends BaseActivity {
     /**
-     * Request codes for camera capture (0xc9 = 201) and gallery pick (0xca = 202). takeCamera,
-     * takePhoto and onActivityResult use the literals, so a change here must be repeated there.
+     * Request codes for camera capture (0xc9 = 201) and gallery pick (0xca = 202).
      */
     public static final int RESULT_CODE_1 = 0xc9;
     public static final int RESULT_CODE_2 = 0xca;
@@ -162,12 +162,12 @@ public class ChangeUserInfoActivity extends BaseActivity {
     private void selectSex() {
         BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
         List<MenuItem> menuItems = new ArrayList<>();
-        MenuItem module = new MenuItem();
-        module.setText("男");
-        module.setStyle(MenuItem.MenuItemStyle.COMMON);
-        MenuItem strip = new MenuItem();
-        strip.setText("女");
-        module.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, module) {
+        MenuItem male = new MenuItem();
+        male.setText("男");
+        male.setStyle(MenuItem.MenuItemStyle.COMMON);
+        MenuItem female = new MenuItem();
+        female.setText("女");
+        male.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, male) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 tvSex.setText("男");
@@ -180,7 +180,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             }
         });
-        strip.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, strip) {
+        female.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, female) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 tvSex.setText("女");
@@ -192,21 +192,21 @@ public class ChangeUserInfoActivity extends BaseActivity {
             }
         });
 
-        menuItems.add(module);
-        menuItems.add(strip);
+        menuItems.add(male);
+        menuItems.add(female);
         bottomMenuFragment.setMenuItems(menuItems);
         bottomMenuFragment.show(getFragmentManager(), "BottomMenuFragment");
     }
 
     private void cheakPermission() {
         // Runtime permissions exist only from API 23. Below that, the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
-            int REQUEST_CODE_CONTACT = 1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int REQUEST_CODE_PERMISSION = 1;
             String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 //申请权限
-                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_CONTACT);
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_PERMISSION);
                 // The picker is not opened in this call; the user has to tap again after granting.
                 return;
             }
@@ -220,27 +220,27 @@ public class ChangeUserInfoActivity extends BaseActivity {
     private void selectPhoto() {
         BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
         List<MenuItem> menuItems = new ArrayList<>();
-        MenuItem module = new MenuItem();
-        module.setText("相册");
-        module.setStyle(MenuItem.MenuItemStyle.COMMON);
-        MenuItem strip = new MenuItem();
-        strip.setText("拍照");
+        MenuItem album = new MenuItem();
+        album.setText("相册");
+        album.setStyle(MenuItem.MenuItemStyle.COMMON);
+        MenuItem camera = new MenuItem();
+        camera.setText("拍照");
         // takePhoto picks from the gallery, and takeCamera opens the camera.
-        module.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, module) {
+        album.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, album) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 takePhoto();
             }
         });
-        strip.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, strip) {
+        camera.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, camera) {
             @Override
             public void onClickMenuItem(View v, MenuItem menuItem) {
                 takeCamera();
             }
         });
 
-        menuItems.add(module);
-        menuItems.add(strip);
+        menuItems.add(album);
+        menuItems.add(camera);
         bottomMenuFragment.setMenuItems(menuItems);
         bottomMenuFragment.show(getFragmentManager(), "BottomMenuFragment");
     }
@@ -278,7 +278,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         }
 
         try {
-            startActivityForResult(intentFromCapture, 0xc9);
+            startActivityForResult(intentFromCapture, RESULT_CODE_1);
         } catch (ActivityNotFoundException e) {
             tc("摄像头未准备好！");
         }
@@ -287,7 +287,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
     private void takePhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 0xca);
+        startActivityForResult(intent, RESULT_CODE_2);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             switch (requestCode) {
                 /*from camera*/
-                case 0xc9:
+                case RESULT_CODE_1:
 
                     // With EXTRA_OUTPUT set, the capture is written to the Uri chosen before
                     // launch, so that Uri is cropped rather than anything in data.
@@ -311,7 +311,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                     break;
 
                 /*from album*/
-                case 0xca:
+                case RESULT_CODE_2:
                     // A gallery pick returns the chosen image's Uri in data.
                     Uri uri = data.getData();
                     cropRawPhoto(uri);
@@ -438,7 +438,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
      */
     private void cropRawPhoto(Uri uri) {
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         //编辑界面工具栏颜色
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.theme));
         //编辑界面状态栏颜色

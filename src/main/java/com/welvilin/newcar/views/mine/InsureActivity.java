@@ -40,6 +40,7 @@ import com.welvilin.newcar.utils.ImageUtils;
 import com.welvilin.newcar.utils.SDCardUtils;
 import com.welvilin.newcar.utils.UserInfoUtil;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -182,18 +183,18 @@ public class InsureActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.down1:
-                cheakPermission(1);
+                cheakDownPermission(1);
                 break;
             case R.id.add1:
                 state = 1;
-                cheakPermission1();
+                cheakPermission();
                 break;
             case R.id.down2:
-                cheakPermission(2);
+                cheakDownPermission(2);
                 break;
             case R.id.add2:
                 state = 2;
-                cheakPermission1();
+                cheakPermission();
                 break;
         }
     }
@@ -203,18 +204,18 @@ public class InsureActivity extends BaseActivity {
      * Only the write-storage permission decides whether the download starts. If it is missing,
      * this call just asks for the permissions and saves nothing.
      */
-    private void cheakPermission(int type) {
-        if (Build.VERSION.SDK_INT >= 23) {
+    private void cheakDownPermission(int type) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // All three permissions are requested together under request code 1.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                down1(type);
+                downQrcode(type);
             }
         } else {
-            down1(type);
+            downQrcode(type);
         }
 
     }
@@ -223,7 +224,7 @@ public class InsureActivity extends BaseActivity {
      * The download and the save run off the main thread. The outcome goes to the handler as
      * message 1 (saved) or 2 (failed), so the Toast is shown on the main thread.
      */
-    private void down1(int type) {
+    private void downQrcode(int type) {
         new Thread(() -> {
             downloadedBitmap = ImageUtils.url2bitmap(this, 1 == type ? img1Url : img2Url);
             if (ImageUtils.save2Album(this, downloadedBitmap, 1 == type ? img1Url : img2Url)) {
@@ -274,8 +275,8 @@ public class InsureActivity extends BaseActivity {
     /**
      * Only the camera permission is checked here, even though the menu also offers the album.
      */
-    private void cheakPermission1() {
-        if (Build.VERSION.SDK_INT >= 23) {
+    private void cheakPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -333,7 +334,7 @@ public class InsureActivity extends BaseActivity {
                 file.getParentFile().mkdirs();
             }
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match a provider declared in the manifest, or getUriForFile
                 // throws.
                 mProviderUri = FileProvider.getUriForFile(this, "com.welvilin.newcar.FileProvider", file);
@@ -372,7 +373,7 @@ public class InsureActivity extends BaseActivity {
                 case RESULT_CODE_1:
                     // This uses the same SDK test as takeCamera, so it reads the field that
                     // takeCamera set.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cropRawPhoto(mProviderUri);
                     } else {
                         cropRawPhoto(mUri);
@@ -410,7 +411,7 @@ public class InsureActivity extends BaseActivity {
      */
     private void cropRawPhoto(Uri uri) {
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         // 设置裁剪图片可操作的手势
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.theme));
         options.setStatusBarColor(ActivityCompat.getColor(this, R.color.theme));
