@@ -109,10 +109,10 @@ public class ForumSendListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        final PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
+        final PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
         // Stops any refresh indicator before the listener is attached.
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 //处理刷新业务
@@ -123,7 +123,7 @@ public class ForumSendListActivity extends BaseActivity {
                     pageIndex=1;
                     initData();
                     // This runs as soon as the request starts, not when the response arrives.
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -134,7 +134,7 @@ public class ForumSendListActivity extends BaseActivity {
                 initData();
                 // Load-more always ends after a fixed 1 s, whether or not the page has arrived or
                 // failed.
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
         });
     }

@@ -44,8 +44,8 @@ public class SendForumActivity_ViewBinding implements Unbinder {
     // A debounced listener, so a rapid second tap is ignored rather than handled twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'onViewClicked'");
@@ -53,8 +53,8 @@ public class SendForumActivity_ViewBinding implements Unbinder {
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.select, "field 'select' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class SendForumActivity_ViewBinding implements Unbinder {
     selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.imgListview = Utils.findRequiredViewAsType(source, R.id.img_listview, "field 'imgListview'", RecyclerView.class);

@@ -106,17 +106,17 @@ public class ActivtyCarActivity extends AppCompatActivity {
         });
 
 
-        final PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
+        final PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
 
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 new Handler().postDelayed(() -> {
                     // Going back to page 1 makes onNext clear the old rows before adding new ones.
                     pageIndex = 1;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -126,7 +126,7 @@ public class ActivtyCarActivity extends AppCompatActivity {
                 // existing rows; a failed request lowers it again.
                 pageIndex ++;
                 initData();
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
 
         });

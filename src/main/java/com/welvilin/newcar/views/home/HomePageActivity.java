@@ -876,10 +876,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
         videolistview.setAdapter(videoAdapter);
 
 
-        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
         // Clears any refresh state before the listener is attached.
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
 
             /**
              * 刷新操作放在这里
@@ -893,7 +893,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
                     initCarList();
                     // finishRefresh runs as soon as the request is started, not when its response
                     // arrives.
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -907,7 +907,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnTouchL
                 // after a fixed 1000 ms, whatever the response.
                 pageIndex++;
                 initCarList();
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
         });
 

@@ -130,9 +130,9 @@ public class ShopActivity extends BaseActivity {
             }
         });
 
-        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 // After a 300 ms delay, the page resets and the request starts. The indicator is
@@ -140,7 +140,7 @@ public class ShopActivity extends BaseActivity {
                 new Handler().postDelayed(() -> {
                     pageIndex = 1;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -150,7 +150,7 @@ public class ShopActivity extends BaseActivity {
                 // indicator hides after a fixed 1000 ms whatever the response.
                 pageIndex++;
                 initData();
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
         });
 

@@ -53,10 +53,10 @@ import java.util.List;
  */
 public class ChangeUserInfoActivity extends BaseActivity {
     /**
-     * Request codes for camera capture (0xc9 = 201) and gallery pick (0xca = 202).
+     * Request codes for camera capture (201) and gallery pick (202).
      */
-    public static final int RESULT_CODE_1 = 0xc9;
-    public static final int RESULT_CODE_2 = 0xca;
+    public static final int RESULT_CODE_1 = 201;
+    public static final int RESULT_CODE_2 = 202;
     @BindView(R.id.icon)
     Round90ImageView icon;
     @BindView(R.id.btn_head)

@@ -149,10 +149,10 @@ public class FollowCarActivity extends BaseActivity {
 
 
 
-        PullToRefreshLayout p = findViewById(R.id.activity_scrollview);//拿到控件
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);//拿到控件
         // Clears any refresh state at start.
-        p.finishRefresh();//初始化设置结束刷新
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.finishRefresh();//初始化设置结束刷新
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {//刷新
                 // Reloads after 300 ms. finishRefresh runs right after the request starts, not
@@ -161,7 +161,7 @@ public class FollowCarActivity extends BaseActivity {
                     //结束刷新
                     pageIndex = 1;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -173,7 +173,7 @@ public class FollowCarActivity extends BaseActivity {
                 initData();
                 new Handler().postDelayed(() -> {
                     //结束加载
-                    p.finishLoadMore();
+                    refreshLayout.finishLoadMore();
                 }, 1000);
             }
         });
