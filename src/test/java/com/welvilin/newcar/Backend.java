@@ -13,6 +13,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -25,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The stub server of the tests, started once per JVM, with the app's service roots and T's pages pointed at it. */
 public final class Backend {
     private static StubServer server;
+    private static final Set<String> held = ConcurrentHashMap.newKeySet();
 
     private Backend() {
     }
@@ -65,6 +68,7 @@ public final class Backend {
         Object lock = get().store;
         get().route(path, req -> {
             get().route(path, h);
+            held.add(path);
             // the server answers under the store's lock: waiting on it lets the other requests through
             try {
                 while (!released[0]) {
@@ -81,6 +85,11 @@ public final class Backend {
                 lock.notifyAll();
             }
         };
+    }
+
+    /** Waits until the server holds the request at the path that holdNext set up for. */
+    public static void waitHeld(String path) {
+        waitFor(() -> held.remove(path));
     }
 
     /** The server's next answer at the path comes from the handler; later ones are served as before. */

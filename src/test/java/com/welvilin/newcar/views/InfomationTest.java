@@ -131,12 +131,14 @@ public class InfomationTest {
     public void aPageAskedBeforeATagSwitchIsDroppedWhenItAnswersLate() {
         InfomationActivity a = open(-1);
         RxJavaPlugins.reset(); // requests on the io threads: one answer can wait
-        Runnable release = Backend.holdNext("dddc_manage/info/information/getList");
+        String getList = "dddc_manage/info/information/getList";
+        Runnable release = Backend.holdNext(getList);
         View pull = a.findViewById(R.id.activity_scrollview);
         layout(a);
         NestedScrollView scroll = (NestedScrollView) ((ViewGroup) pull).getChildAt(0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         drag(pull, 600, 100);
+        Backend.waitHeld(getList); // the next page's request reaches the server before the tag's
         row(a, R.id.tag_listview, 2).performClick();
         await(() -> count(a, R.id.listview) == 2);
         release.run();
