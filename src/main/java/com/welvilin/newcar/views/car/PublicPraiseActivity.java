@@ -1,5 +1,6 @@
 package com.welvilin.newcar.views.car;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
@@ -104,12 +105,12 @@ public class PublicPraiseActivity extends BaseActivity {
                     public void onPictureLongPress(ImageView imageView, final Uri uri, int pos) {
                         // Storage permission is checked at runtime only from M on. Below that, the
                         // menu is shown directly.
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                            if (ActivityCompat.checkSelfPermission(PublicPraiseActivity.this, "android.permission.READ_EXTERNAL_STORAGE")!= PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (ActivityCompat.checkSelfPermission(PublicPraiseActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                                 // When the permission is not granted, this long press only
                                 // requests the read and write permissions with request code 1. The
                                 // save menu is not shown for this press.
-                                ActivityCompat.requestPermissions(PublicPraiseActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                ActivityCompat.requestPermissions(PublicPraiseActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             } else {
                                 show(uri);
                             }

@@ -1,5 +1,6 @@
 package com.welvilin.newcar.views.login;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -70,15 +71,15 @@ public class OAuthActivity extends AppCompatActivity {
     }
 
     private void initPermission() {
-        if (AndPermission.hasPermission(this, "android.permission.READ_PHONE_STATE",
-                "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             auth();
         } else {
             // Request code 100 must match the checks in the listener below, which ignore any other
             // code.
             AndPermission.with(this)
                     .requestCode(100)
-                    .permission("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .callback(listener)
                     .start();
         }
